@@ -1,0 +1,4 @@
+package com.quavolio.hex.color.puzzle.play;
+
+public class PlayRender {
+}
