@@ -1,0 +1,88 @@
+package com.quavolio.hex.color.puzzle;
+
+import android.opengl.GLSurfaceView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import com.quavolio.hex.color.puzzle.impl.MainGame;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * Test helper: builds the launcher activity under Robolectric, plays the GL thread's part and
+ * touches the game view at world points of the screens' orthographic view.
+ */
+public class GameDriver {
+
+    public final ActivityController<MainGame> controller;
+    public final MainGame game;
+
+    public GameDriver() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        controller = Robolectric.buildActivity(MainGame.class).setup();
+        game = controller.get();
+    }
+
+    public GLSurfaceView view() {
+        return (GLSurfaceView) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /**
+     * Creates and sizes the surface, as the GL thread does when the view gets one.
+     */
+    public GameDriver surface() {
+        game.onSurfaceCreated(null, null);
+        game.onSurfaceChanged(null, view().getWidth(), view().getHeight());
+        return this;
+    }
+
+    public void frames(int count) {
+        for (int i = 0; i < count; i++) {
+            game.onDrawFrame(null);
+        }
+    }
+
+    /**
+     * Draws frames until the wall clock has moved on by millis (the fades and loading waits run on
+     * it).
+     */
+    public void framesFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            game.onDrawFrame(null);
+            sleep(5);
+        }
+    }
+
+    public void touch(int action, float worldX, float worldY) {
+        float w = view().getWidth();
+        float h = view().getHeight();
+        float px = (1 - worldX * h / w) * w / 2;
+        float py = (1 - worldY) * h / 2;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, px, py, 0);
+        view().dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /**
+     * A press and release at one world point, each seen by its own frame.
+     */
+    public void tap(float worldX, float worldY) {
+        touch(MotionEvent.ACTION_DOWN, worldX, worldY);
+        frames(1);
+        touch(MotionEvent.ACTION_UP, worldX, worldY);
+        frames(1);
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
