@@ -1,11 +1,13 @@
 package com.quavolio.hex.color.puzzle;
 
 import android.opengl.GLSurfaceView;
+import android.opengl.Matrix;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.quavolio.hex.color.puzzle.impl.MainGame;
+import com.quavolio.hex.color.puzzle.touch.TouchPoint;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -37,6 +39,19 @@ public class GameDriver {
         game.onSurfaceCreated(null, null);
         game.onSurfaceChanged(null, view().getWidth(), view().getHeight());
         return this;
+    }
+
+    /**
+     * A TouchPoint over the screens' orthographic view; mvp receives projection times view.
+     */
+    public TouchPoint touchPoint(float[] mvp) {
+        float[] projection = new float[16];
+        float[] viewMatrix = new float[16];
+        float ratio = (float) view().getWidth() / view().getHeight();
+        Matrix.orthoM(projection, 0, -ratio, ratio, -1f, 1f, 3f, 70f);
+        Matrix.setLookAtM(viewMatrix, 0, 0f, 0f, -5f, 0f, 0f, 0f, 0f, 1f, 0f);
+        Matrix.multiplyMM(mvp, 0, projection, 0, viewMatrix, 0);
+        return new TouchPoint(game, projection, viewMatrix);
     }
 
     public void frames(int count) {

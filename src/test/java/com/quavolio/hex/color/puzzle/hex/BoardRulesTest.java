@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.opengl.Matrix;
 import android.view.MotionEvent;
 
 import com.quavolio.hex.color.puzzle.GameDriver;
@@ -33,13 +32,7 @@ public class BoardRulesTest {
     @Before
     public void setUp() {
         driver = new GameDriver();
-        float[] projection = new float[16];
-        float[] view = new float[16];
-        float ratio = (float) driver.view().getWidth() / driver.view().getHeight();
-        Matrix.orthoM(projection, 0, -ratio, ratio, -1f, 1f, 3f, 70f);
-        Matrix.setLookAtM(view, 0, 0f, 0f, -5f, 0f, 0f, 0f, 0f, 1f, 0f);
-        Matrix.multiplyMM(mvp, 0, projection, 0, view, 0);
-        touchPoint = new TouchPoint(driver.game, projection, view);
+        touchPoint = driver.touchPoint(mvp);
         touchInput = new TouchInput(driver.game);
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.opengl.Matrix;
 import android.view.MotionEvent;
 
 import com.quavolio.hex.color.puzzle.GameDriver;
@@ -25,12 +24,7 @@ public class TouchFlowTest {
     @Before
     public void setUp() {
         driver = new GameDriver();
-        float[] projection = new float[16];
-        float[] view = new float[16];
-        float ratio = (float) driver.view().getWidth() / driver.view().getHeight();
-        Matrix.orthoM(projection, 0, -ratio, ratio, -1f, 1f, 3f, 70f);
-        Matrix.setLookAtM(view, 0, 0f, 0f, -5f, 0f, 0f, 0f, 0f, 1f, 0f);
-        touchPoint = new TouchPoint(driver.game, projection, view);
+        touchPoint = driver.touchPoint(new float[16]);
     }
 
     @Test
