@@ -13,6 +13,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.function.BooleanSupplier;
+
 /**
  * Test helper: builds the launcher activity under Robolectric, plays the GL thread's part and
  * touches the game view at world points of the screens' orthographic view.
@@ -70,6 +72,22 @@ public class GameDriver {
             game.onDrawFrame(null);
             sleep(5);
         }
+    }
+
+    /**
+     * Draws frames until the condition holds, for at most maxMillis of wall-clock time; tells
+     * whether it came to hold.
+     */
+    public boolean framesUntil(BooleanSupplier condition, long maxMillis) {
+        long end = System.currentTimeMillis() + maxMillis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            game.onDrawFrame(null);
+            sleep(5);
+        }
+        return true;
     }
 
     public void touch(int action, float worldX, float worldY) {

@@ -221,8 +221,8 @@ public class LevelHexRenderer {
         if(firstFrameStuff) {
             // On the first frame the hex at index levelComplete is moved to y = -0.1. For example,
             // a hex at y 5.0 gives currentPos -5.1. This runs after the limit checks, so this jump
-            // is not clamped. The list needs more than levelComplete entries.
-            currentPos = -hexes.get(game.getPreferences().getLevel().getLevelComplete()).getPosition().y+ - 0.1f;
+            // is not clamped. With every level won it stops at the last hex.
+            currentPos = -hexes.get(Math.min(game.getPreferences().getLevel().getLevelComplete(), hexes.size() - 1)).getPosition().y+ - 0.1f;
             currentPosTracker = currentPos;
             firstFrameStuff = false;
         }

@@ -24,7 +24,7 @@ public class StartTest {
     public void startOpensTheLevelMapThroughTheLoadingScreenWithMusicAndFirstRunValues() {
         GameDriver driver = new GameDriver().surface();
         assertTrue(driver.game.getCurrentScreen() instanceof TempScreen);
-        driver.framesFor(1500);
+        assertTrue(driver.framesUntil(() -> driver.game.getCurrentScreen() instanceof LevelInfoScreen, 10000));
 
         Preferences preferences = driver.game.getPreferences();
         System.out.println("screen on top: " + driver.game.getCurrentScreen().getClass().getSimpleName());
@@ -34,7 +34,6 @@ public class StartTest {
                 + LevelInfoScreen.totalLevels);
         System.out.println("main music playing: " + driver.game.getMainMusic().isPlaying());
 
-        assertTrue(driver.game.getCurrentScreen() instanceof LevelInfoScreen);
         assertTrue(driver.game.getMainMusic().isPlaying());
         assertEquals(5, preferences.getLive().getLeftLive());
         assertEquals(20, preferences.getHexCurrency().getLeftCurrency());
@@ -44,8 +43,8 @@ public class StartTest {
     public void mutedMusicStaysSilentAtStart() {
         GameDriver driver = new GameDriver();
         driver.game.getGameMusic().setMuted(true);
-        driver.surface().framesFor(1500);
-        assertTrue(driver.game.getCurrentScreen() instanceof LevelInfoScreen);
+        driver.surface();
+        assertTrue(driver.framesUntil(() -> driver.game.getCurrentScreen() instanceof LevelInfoScreen, 10000));
         assertFalse(driver.game.getMainMusic().isPlaying());
     }
 }
