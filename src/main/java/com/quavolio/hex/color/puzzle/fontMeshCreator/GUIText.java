@@ -49,6 +49,10 @@ public class GUIText {
     private float[] textureCoords;
     private int vertexCount;
 
+    /**
+     * A new text is loaded into TextMaster at once; callers change it with remove, setTextString
+     * and loadText.
+     */
     public GUIText(String text, float fontSize, FontType font, Vector2f position, float maxLineLength,
                    boolean centered, Vector3f positionText, float scale) {
         this.textString = text;
@@ -59,6 +63,7 @@ public class GUIText {
         this.centered = centered;
         this.positionText = positionText;
         this.scale = scale;
+        loadText();
     }
 
     public GUIText(String text, float fontSize, FontType font, Vector2f position, float maxLineLength,

@@ -319,7 +319,6 @@ public class LevelInfoScreen extends Screen {
             GUIText levelText = new GUIText(textLevel, 2, fontType, new Vector2f(0.5f, 0.5f), 0.5f, true,new Vector3f(-0.146f,yPos-0.28f,9.9f), 0.3f);
             levelText.setExtraPadding(0.007f);
             levelText.setColour(1, 1, 1);
-            levelText.loadText();
             guiTexts.add(levelText);
             yPos=(float)(yPos+0.3);
 

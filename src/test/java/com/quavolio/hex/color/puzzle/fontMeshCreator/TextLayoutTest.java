@@ -34,7 +34,6 @@ public class TextLayoutTest {
     private GUIText text(String string, float fontSize, float maxLineLength, Vector3f positionText, float scale) {
         GUIText text = new GUIText(string, fontSize, font, new Vector2f(0.5f, 0.5f), maxLineLength, true,
                 positionText, scale);
-        text.loadText();
         return text;
     }
 
@@ -111,8 +110,9 @@ public class TextLayoutTest {
     }
 
     @Test
-    public void replacingALabelKeepsItOnceInTextMaster() {
+    public void aNewLabelIsLoadedAndReplacingItKeepsItOnceInTextMaster() {
         GUIText counter = text("5", 3, 0.5f, new Vector3f(-0.3f, 0.26f, 10), 0.6f);
+        assertSame(counter, TextMaster.texts.get(font).get(0));
         for (String moves : new String[]{"4", "12", "3"}) {
             counter.remove();
             counter.setTextString(moves);
@@ -130,7 +130,6 @@ public class TextLayoutTest {
         CountedText(float y) {
             super("Retry", 5, font, new Vector2f(0.5f, 0.5f), 1, true, new Vector3f(0.06f, y, 1.7f), 0.2f, true);
             setParentPosition(new Vector3f(0, 0, 0));
-            loadText();
         }
 
         @Override
