@@ -35,8 +35,8 @@ public class Live {
     private Context context;
 
     /**
-     * This runs while leftLive still holds its initial 5. Preferences loads the stored count
-     * afterwards through setLeftLive.
+     * Preferences loads the stored count afterwards through setLeftLive, and only then counts the
+     * time passed while the game was stopped with resetRemainingTime.
      */
     public Live(Context context) {
         this.context = context;
@@ -44,7 +44,6 @@ public class Live {
         totalRemainingTimeClock = getLongPreferences(TOTAL_REMAINING_TIME_CLOCK, totalRemainingTimeClock);
         infinityLives = getBooleanPreferences(INFINITY, infinityLives);
         Log.d(TAG, "Live: infiny " + infinityLives);
-        resetRemainingTime();
     }
 
     /**

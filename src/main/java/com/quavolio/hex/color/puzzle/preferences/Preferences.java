@@ -36,6 +36,8 @@ public class Preferences {
         // This runs on every start. On first run it reads back the values just queued, because
         // apply() updates SharedPreferences' in-memory copy at once.
         setPreferences();
+        // The lives that came back while the game was stopped are counted on the stored count.
+        live.resetRemainingTime();
         Log.d(TAG, "Preferences: first  Time  = " + firstTime);
 
 
