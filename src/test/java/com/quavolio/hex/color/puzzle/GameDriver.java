@@ -1,5 +1,7 @@
 package com.quavolio.hex.color.puzzle;
 
+import static org.junit.Assert.assertTrue;
+
 import android.opengl.GLSurfaceView;
 import android.opengl.Matrix;
 import android.os.SystemClock;
@@ -7,12 +9,14 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.quavolio.hex.color.puzzle.impl.MainGame;
+import com.quavolio.hex.color.puzzle.screens.LevelInfoScreen;
 import com.quavolio.hex.color.puzzle.touch.TouchPoint;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -40,6 +44,17 @@ public class GameDriver {
     public GameDriver surface() {
         game.onSurfaceCreated(null, null);
         game.onSurfaceChanged(null, view().getWidth(), view().getHeight());
+        return this;
+    }
+
+    /**
+     * Creates the surface and draws frames until the loading screen has handed over to the level
+     * map, asserting that it does within 10 s.
+     */
+    public GameDriver startOnMap() {
+        surface();
+        assertTrue("the level map within 10 s",
+                framesUntil(() -> game.getCurrentScreen() instanceof LevelInfoScreen, 10000));
         return this;
     }
 
@@ -109,6 +124,31 @@ public class GameDriver {
         frames(1);
         touch(MotionEvent.ACTION_UP, worldX, worldY);
         frames(1);
+    }
+
+    /**
+     * The value of a private field declared by the owner's own class.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object owner, String name) {
+        try {
+            return (T) declared(owner.getClass(), name).get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * A field declared by type, made accessible (to be set by the caller).
+     */
+    public static Field declared(Class<?> type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field;
+        } catch (NoSuchFieldException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void sleep(long millis) {

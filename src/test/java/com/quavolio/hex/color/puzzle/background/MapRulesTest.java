@@ -1,5 +1,7 @@
 package com.quavolio.hex.color.puzzle.background;
 
+import static com.quavolio.hex.color.puzzle.GameDriver.declared;
+import static com.quavolio.hex.color.puzzle.GameDriver.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -26,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -61,12 +62,6 @@ public class MapRulesTest {
     private void progress(int levelsComplete) {
         driver.game.getPreferences().getLevel().setLevelWin(levelsComplete);
         assertEquals(levelsComplete, driver.game.getPreferences().getLevel().getLevelComplete());
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 
     /** The vehicles of a private texture-to-vehicle map, by texture name. */
@@ -234,9 +229,7 @@ public class MapRulesTest {
         progress(27);
         LevelHexRenderer map = new LevelHexRenderer(driver.game, hexes(), touchPoint);
         ColourShader shader = new ColourShader();
-        Field field = LevelHexRenderer.class.getDeclaredField("hexShader");
-        field.setAccessible(true);
-        field.set(map, shader);
+        declared(LevelHexRenderer.class, "hexShader").set(map, shader);
         PlayLevel dialog = new PlayLevel(driver.game, new FontType(1, R.raw.signedsansfont, driver.game), touchInput);
         for (int level = 27; level <= 29; level++) {
             assertColour("map " + level, WON_OPEN_LOCKED[level - 27], colourOf(map, shader, level));

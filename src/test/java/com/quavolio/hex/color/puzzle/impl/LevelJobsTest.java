@@ -1,5 +1,6 @@
 package com.quavolio.hex.color.puzzle.impl;
 
+import static com.quavolio.hex.color.puzzle.GameDriver.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSoundPool;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -287,9 +287,8 @@ public class LevelJobsTest {
     }
 
     private void start() {
-        driver = new GameDriver().surface();
+        driver = new GameDriver().startOnMap();
         game = driver.game;
-        await(LevelInfoScreen.class);
         driver.frames(2);
     }
 
@@ -311,10 +310,7 @@ public class LevelJobsTest {
      * Draws frames until done holds, for at most 5 s (fades, slides and turns run on the wall clock).
      */
     private void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            driver.framesFor(10);
-        }
+        driver.framesUntil(done, 5000);
     }
 
     /**
@@ -394,16 +390,5 @@ public class LevelJobsTest {
     private static void assertAt(Vector3f position, float x, float y) {
         assertEquals(x, position.x, 1e-3);
         assertEquals(y, position.y, 1e-3);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object owner, String name) {
-        try {
-            Field field = owner.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return (T) field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

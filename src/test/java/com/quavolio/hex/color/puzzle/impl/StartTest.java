@@ -43,8 +43,7 @@ public class StartTest {
     public void mutedMusicStaysSilentAtStart() {
         GameDriver driver = new GameDriver();
         driver.game.getGameMusic().setMuted(true);
-        driver.surface();
-        assertTrue(driver.framesUntil(() -> driver.game.getCurrentScreen() instanceof LevelInfoScreen, 10000));
+        driver.startOnMap();
         assertFalse(driver.game.getMainMusic().isPlaying());
     }
 }

@@ -1,5 +1,7 @@
 package com.quavolio.hex.color.puzzle.main;
 
+import static com.quavolio.hex.color.puzzle.GameDriver.declared;
+import static com.quavolio.hex.color.puzzle.GameDriver.field;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -24,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -65,11 +66,10 @@ public class SceneRenderersTest {
 
         // No getters: GameRenderer's entities and MasterRenderer are private, and MasterRenderer's
         // batch map is package-private.
-        @SuppressWarnings("unchecked")
-        List<Entity> entities = (List<Entity>) field(GameRenderer.class, "entities").get(renderer);
-        Object masterRenderer = field(GameRenderer.class, "masterRenderer").get(renderer);
+        List<Entity> entities = field(renderer, "entities");
+        Object masterRenderer = field(renderer, "masterRenderer");
         RecordedBatches batches = new RecordedBatches();
-        field(MasterRenderer.class, "entities").set(masterRenderer, batches);
+        declared(MasterRenderer.class, "entities").set(masterRenderer, batches);
 
         assertCameraMovesForward(renderer, renderer::getCamera);
 
@@ -141,11 +141,5 @@ public class SceneRenderersTest {
 
     private static TexturedModel model(List<Entity> entities, int i) {
         return entities.get(i).getTexturedModel();
-    }
-
-    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
     }
 }

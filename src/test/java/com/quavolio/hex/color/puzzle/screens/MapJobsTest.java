@@ -1,5 +1,7 @@
 package com.quavolio.hex.color.puzzle.screens;
 
+import static com.quavolio.hex.color.puzzle.GameDriver.declared;
+import static com.quavolio.hex.color.puzzle.GameDriver.field;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,12 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * Jobs 2 (browse the map), 3 (open a level) and 7 (lives) through MainGame as it starts.
@@ -50,7 +50,7 @@ public class MapJobsTest {
         LevelInfoScreen map = start();
         Object hexRenderer = field(map, "levelHexRenderer");
         Recorder recorder = new Recorder();
-        setField(hexRenderer, "hexShader", recorder);
+        declared(hexRenderer.getClass(), "hexShader").set(hexRenderer, recorder);
         List<LevelHex> hexes = field(map, "hexes");
         Map<?, List<Highway>> roads = field(field(map, "highwayMaker"), "highwaysMap");
         Highway road = roads.values().iterator().next().get(0);
@@ -91,8 +91,8 @@ public class MapJobsTest {
 
         settleAfterTap(0, -0.1f);
         driver.tap(0.0176f, -0.2912f); // GO
-        assertTrue(framesUntil(() -> driver.game.getCurrentScreen() instanceof TempScreen, 2000));
-        assertTrue(framesUntil(() -> driver.game.getCurrentScreen() instanceof LevelScreen, 6000));
+        assertTrue(driver.framesUntil(() -> driver.game.getCurrentScreen() instanceof TempScreen, 2000));
+        assertTrue(driver.framesUntil(() -> driver.game.getCurrentScreen() instanceof LevelScreen, 6000));
         assertEquals(2, (int) field(driver.game.getCurrentScreen(), "levelNumber"));
     }
 
@@ -172,8 +172,7 @@ public class MapJobsTest {
     }
 
     private LevelInfoScreen start() {
-        driver = new GameDriver().surface();
-        assertTrue(framesUntil(() -> driver.game.getCurrentScreen() instanceof LevelInfoScreen, 5000));
+        driver = new GameDriver().startOnMap();
         driver.frames(2);
         return (LevelInfoScreen) driver.game.getCurrentScreen();
     }
@@ -182,14 +181,6 @@ public class MapJobsTest {
     private void settleAfterTap(float x, float y) {
         driver.tap(x, y);
         driver.framesFor(400);
-    }
-
-    private boolean framesUntil(BooleanSupplier condition, long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            driver.framesFor(10);
-        }
-        return condition.getAsBoolean();
     }
 
     private static boolean shown(String text) {
@@ -218,19 +209,6 @@ public class MapJobsTest {
 
     private static float[] rgb(int r, int g, int b) {
         return new float[]{r / 255f, g / 255f, b / 255f};
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return (T) field.get(owner);
-    }
-
-    private static void setField(Object owner, String name, Object value) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(owner, value);
     }
 
     /** The map's hex shader, noting the colour each drawn hex gets, keyed by its y. */

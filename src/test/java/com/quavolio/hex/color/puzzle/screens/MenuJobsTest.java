@@ -1,5 +1,6 @@
 package com.quavolio.hex.color.puzzle.screens;
 
+import static com.quavolio.hex.color.puzzle.GameDriver.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -33,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -64,8 +64,7 @@ public class MenuJobsTest {
     }
 
     private void startOnTheMap() {
-        driver = new GameDriver().surface();
-        until(() -> screen() instanceof LevelInfoScreen);
+        driver = new GameDriver().startOnMap();
     }
 
     private void enterLevelOne() {
@@ -78,22 +77,11 @@ public class MenuJobsTest {
     }
 
     private void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 8000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            driver.framesFor(10);
-        }
-        assertTrue(done.getAsBoolean());
+        assertTrue(driver.framesUntil(done, 8000));
     }
 
     private int hex() {
         return driver.game.getPreferences().getHexCurrency().getLeftCurrency();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return (T) field.get(owner);
     }
 
     private static List<GUIText> loadedTexts() {
