@@ -66,7 +66,7 @@ public class MapRulesTest {
 
     /** The vehicles of a private texture-to-vehicle map, by texture name. */
     @SuppressWarnings("unchecked")
-    private static Map<String, Vehicle> vehicles(Object maker, String mapField) throws Exception {
+    private static Map<String, Vehicle> vehicles(Object maker, String mapField) {
         Map<String, Vehicle> byName = new TreeMap<>();
         for (Map.Entry<Texture, Vehicle> e : ((Map<Texture, Vehicle>) field(maker, mapField)).entrySet()) {
             byName.put((String) field(e.getKey(), "fileName"), e.getValue());
@@ -111,7 +111,7 @@ public class MapRulesTest {
     }
 
     @Test
-    public void eachThirtyLevelsFrom28AddThreeVehicleKindsEachWayToTheRoad() throws Exception {
+    public void eachThirtyLevelsFrom28AddThreeVehicleKindsEachWayToTheRoad() {
         for (int complete : new int[]{1, 27, 28, 57, 58, 88, 118, 147, 148, 177, 178, 199}) {
             progress(complete);
             int unlocked = complete < 28 ? 0 : 3 * Math.min(6, (complete - 28) / 30 + 1);
@@ -128,7 +128,7 @@ public class MapRulesTest {
     }
 
     @Test
-    public void theTunnelOfTheCurrentTierHoldsItsThreeVehiclesAndNamesTheNextTier() throws Exception {
+    public void theTunnelOfTheCurrentTierHoldsItsThreeVehiclesAndNamesTheNextTier() {
         FontType font = new FontType(1, R.raw.signedsansfont, driver.game);
         for (int complete : new int[]{1, 27, 28, 57, 58, 88, 118, 148, 177, 178}) {
             progress(complete);

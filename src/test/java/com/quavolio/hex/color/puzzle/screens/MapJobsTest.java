@@ -80,7 +80,7 @@ public class MapJobsTest {
     }
 
     @Test
-    public void tappingAnOpenHexOpensItsPlayDialogAndGoLoadsThatLevel() throws Exception {
+    public void tappingAnOpenHexOpensItsPlayDialogAndGoLoadsThatLevel() {
         start(); // first run: level 1 won, level 2 open (at y -0.1), level 3 locked (at y 0.2)
         settleAfterTap(0, 0.2f);
         assertFalse(shown("Level 3"));
@@ -97,7 +97,7 @@ public class MapJobsTest {
     }
 
     @Test
-    public void goWithNoLivesLeftOpensTheLivesDialogInstead() throws Exception {
+    public void goWithNoLivesLeftOpensTheLivesDialogInstead() {
         DilogeBoxRender lives = ((LiveDialogueBox) field(start(), "liveDialogueBox")).getDilogeBoxRender();
         for (int i = 0; i < 5; i++) {
             driver.game.getPreferences().getLive().decreaseLive();
@@ -111,7 +111,7 @@ public class MapJobsTest {
     }
 
     @Test
-    public void heartCounterShowsLivesAndTimeAndSellsFullOrInfiniteLives() throws Exception {
+    public void heartCounterShowsLivesAndTimeAndSellsFullOrInfiniteLives() {
         LevelInfoScreen map = start();
         DilogeBoxRender shop = ((HexPrice) field(map, "hexPrice")).getDilogeBoxRender();
         DilogeBoxRender lives = ((LiveDialogueBox) field(map, "liveDialogueBox")).getDilogeBoxRender();

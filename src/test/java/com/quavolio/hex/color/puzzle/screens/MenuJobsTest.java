@@ -108,7 +108,7 @@ public class MenuJobsTest {
     }
 
     /** Taps the hex counter and lets the shop slide in. */
-    private HexPrice openTheShop() throws Exception {
+    private HexPrice openTheShop() {
         HexPrice shop = field(screen(), "hexPrice");
         driver.tap(0.305f, 0.839f);
         until(shop.getDilogeBoxRender()::isRenderComplete);
@@ -125,7 +125,7 @@ public class MenuJobsTest {
     }
 
     @Test
-    public void theHexCounterOpensTheShopWhereAPaidPackAddsItsHexAndAnUnpaidOneNothing() throws Exception {
+    public void theHexCounterOpensTheShopWhereAPaidPackAddsItsHexAndAnUnpaidOneNothing() {
         stockTheStore();
         startOnTheMap();
         HexPrice shop = openTheShop();
@@ -145,7 +145,7 @@ public class MenuJobsTest {
     }
 
     @Test
-    public void withNoPricesTheShopSaysErrorAndBuysNothingUntilTheStoreAnswersOnTheNextShowing() throws Exception {
+    public void withNoPricesTheShopSaysErrorAndBuysNothingUntilTheStoreAnswersOnTheNextShowing() {
         StoreForTests.setPaid(true);
         startOnTheMap();
         HexPrice shop = openTheShop();
@@ -171,7 +171,7 @@ public class MenuJobsTest {
      * on each of them in HexPrice.
      */
     @Test
-    public void theHexCounterAndTheShopsTextsAreDrawnFromTheFirstShowing() throws Exception {
+    public void theHexCounterAndTheShopsTextsAreDrawnFromTheFirstShowing() {
         stockTheStore();
         startOnTheMap();
         assertTrue(counterShows("20"));
@@ -188,13 +188,13 @@ public class MenuJobsTest {
         until(() -> Math.abs(quad.getPosition().x - x) < 1e-5f && Math.abs(quad.getPosition().y - y) < 1e-5f);
     }
 
-    private int clicksHeard() throws Exception {
+    private int clicksHeard() {
         SoundPool pool = field(driver.game.getAudio(), "soundPool");
         return Shadows.shadowOf(pool).getResourcePlaybacks(R.raw.click).size();
     }
 
     @Test
-    public void theGearShowsMusicSoundAboutOnTheMapAndExitInALevelAndTheTogglesActAtOnceAndAreStored() throws Exception {
+    public void theGearShowsMusicSoundAboutOnTheMapAndExitInALevelAndTheTogglesActAtOnceAndAreStored() {
         startOnTheMap();
         SettingManager settings = field(screen(), "settingManager");
         driver.tap(0.355f, -0.591f);
@@ -234,7 +234,7 @@ public class MenuJobsTest {
     }
 
     @Test
-    public void aboutOpensFromTheSettingsOnTheMapAndCloses() throws Exception {
+    public void aboutOpensFromTheSettingsOnTheMapAndCloses() {
         startOnTheMap();
         DilogeBoxRender about = ((AboutDialogueBox) field(screen(), "aboutDialogueBox")).getDilogeBoxRender();
         SettingManager settings = field(screen(), "settingManager");
@@ -252,7 +252,7 @@ public class MenuJobsTest {
     }
 
     @Test
-    public void leavingAStartedLevelCostsALifeThatComingBackRefundsThroughTheLoadingScreen() throws Exception {
+    public void leavingAStartedLevelCostsALifeThatComingBackRefundsThroughTheLoadingScreen() {
         // three lives with the next one due in ten minutes, and no boot-clock deadline stored yet
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("First_Time", 0).edit().putBoolean("First_Time", false).commit();
