@@ -39,14 +39,15 @@ public class HexMoveCount {
     /**
      * count = rotation / 60. The checks run in order: 0 or a multiple of 6 gives 0, 1 or a
      * multiple of 5 gives 1, 2 or a multiple of 4 gives 2, and 3 gives 3. 720° (count 12) hits the
-     * %6 check first and gives 0. Any other count, including fractions, gives -1, which lowers the
-     * total.
+     * %6 check first and gives 0. A negative count is counted as the same turn the other way
+     * (-1 as 5, -6 as 0). Any other count, that is a fraction, gives -1, which lowers the total.
      */
     private int getHexMove(Hex hex) {
         float rotation = hex.getRotaion();
 
         Log.d(TAG, "getHexMove: rotation = "+rotation);
         float count = rotation / 60;
+        if (count < 0) count += 6;
         int move = 0;
 
 

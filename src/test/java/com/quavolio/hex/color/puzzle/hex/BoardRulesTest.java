@@ -93,6 +93,26 @@ public class BoardRulesTest {
     }
 
     @Test
+    public void aHexTurnedBelowZeroNeedsTheTurnsOfTheSameAngleTheOtherWay() {
+        HexRenderer board = board(3);
+        turn(board, board.hexes.get(0), 60);
+        for (int i = 0; i < 3; i++) {
+            turn(board, board.hexes.get(1), -60);
+        }
+        assertEquals(-60f, board.hexes.get(1).getRotaion(), 0);
+        assertTrue(board.isGameEnd());
+        assertFalse(board.isGameWin());
+
+        board = board(3);
+        turn(board, board.hexes.get(0), 60);
+        turn(board, board.hexes.get(0), 60);
+        turn(board, board.hexes.get(1), -60);
+        turn(board, board.hexes.get(1), -60);
+        assertTrue(board.isGameEnd());
+        assertTrue(board.isGameWin());
+    }
+
+    @Test
     public void aWrongLastMoveLosesOneLifeOnceAndResetAndRestartRecount() {
         HexRenderer board = board(1);
         Hex hex = board.hexes.get(0);
