@@ -10,6 +10,7 @@ import com.quavolio.hex.color.puzzle.framework.Screen;
 import com.quavolio.hex.color.puzzle.impl.AndroidAudio;
 import com.quavolio.hex.color.puzzle.impl.GLGame;
 import com.quavolio.hex.color.puzzle.impl.GLGraphics;
+import com.quavolio.hex.color.puzzle.impl.LevelScreen;
 import com.quavolio.hex.color.puzzle.impl.Texture;
 import com.quavolio.hex.color.puzzle.quadrender.Quad;
 import com.quavolio.hex.color.puzzle.quadrender.QuadRender;
@@ -198,6 +199,10 @@ public class PauseTempScreen extends Screen{
             if(System.currentTimeMillis() - loadingtime> 100){
 
                 if(smoothRenderer.fadeIn()){
+                    // A level plays only its own music from here on; the map keeps the main music.
+                    if(nextScreen instanceof LevelScreen){
+                        game.getGameMusic().getMainMusic().pause();
+                    }
                     game.setCurrentScreen(nextScreen);
                 }
 

@@ -279,5 +279,7 @@ public class MenuJobsTest {
         assertEquals(3, driver.game.getPreferences().getLive().getLeftLive());
         assertNotEquals(0, font.getTextureId());
         assertFalse(loadedTexts().isEmpty());
+        assertTrue(driver.game.getGameMusic().getLevelMusic().isPlaying());
+        assertFalse(driver.game.getGameMusic().getMainMusic().isPlaying());
     }
 }
