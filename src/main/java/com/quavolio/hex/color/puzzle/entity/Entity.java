@@ -23,21 +23,23 @@ public class Entity {
     }
 
     /**
-     * Moves the entity by the given amounts.
+     * Puts the entity at the given position; callers pass the new position worked out from the
+     * current one.
      */
-    public void increasePosition(float dx, float dy, float dz) {
-        position.x += dx;
-        position.y += dy;
-        position.z += dz;
+    public void increasePosition(float x, float y, float z) {
+        position.x = x;
+        position.y = y;
+        position.z = z;
     }
 
     /**
-     * Turns the entity by the given angles.
+     * Gives the entity the given rotations; callers pass the new angles worked out from the
+     * current ones.
      */
-    public void increaseRotation(float dx, float dy, float dz) {
-        rotX += dx;
-        rotY += dy;
-        rotZ += dz;
+    public void increaseRotation(float x, float y, float z) {
+        rotX = x;
+        rotY = y;
+        rotZ = z;
     }
 
     public TexturedModel getTexturedModel() {

@@ -71,7 +71,14 @@ public class SceneRenderersTest {
         RecordedBatches batches = new RecordedBatches();
         declared(MasterRenderer.class, "entities").set(masterRenderer, batches);
 
+        float start = renderer.getCamera().getPosition().z;
         assertCameraMovesForward(renderer, renderer::getCamera);
+        // The crate stands 6 ahead of the camera at y -1.8; the obstacle turns 5 degrees for each
+        // unit the camera moves.
+        float cameraZ = renderer.getCamera().getPosition().z;
+        assertEquals(-1.8f, entities.get(2).getPosition().y, 0f);
+        assertEquals(cameraZ + 6, entities.get(2).getPosition().z, 1e-4f);
+        assertEquals(5 * (cameraZ - start), entities.get(0).getRotZ(), 1e-3f);
 
         // In order: obstacle, wall, crate cube, then the three white cubes, which share one model.
         assertEquals(6, entities.size());
@@ -96,10 +103,12 @@ public class SceneRenderersTest {
     }
 
     @Test
-    public void mainGameRendererMovesTheCameraForward() throws Exception {
+    public void mainGameRendererMovesTheCameraForwardPastTheWall() throws Exception {
         MainGameRenderer renderer = new MainGameRenderer(context);
         createAndResize(renderer);
         assertCameraMovesForward(renderer, renderer::getCamera);
+        Entity wall = field(renderer, "wallEntity");
+        assertEquals(30f, wall.getPosition().z, 0f);
     }
 
     @Test
