@@ -103,7 +103,7 @@ public class SceneRenderersTest {
     }
 
     @Test
-    public void mainGameRendererMovesTheCameraForwardPastTheWall() throws Exception {
+    public void mainGameRendererMovesTheCameraForwardWhileTheWallStays() throws Exception {
         MainGameRenderer renderer = new MainGameRenderer(context);
         createAndResize(renderer);
         assertCameraMovesForward(renderer, renderer::getCamera);
