@@ -80,12 +80,12 @@ public class About implements GuiSetting {
     }
 
     /**
-     * This does nothing until a slide out has completed. It then moves back to the captured start
-     * and clears renderComplete on exact arrival.
+     * This does nothing until the start has been captured. It then moves back to the captured
+     * start, also when the menu closes mid-slide, and clears renderComplete on exact arrival.
      */
     public void updatePositionXnr(float delta) {
 
-        if (renderComplete){
+        if (inititalPos){
             xpos=Lerp.interpolate(initialXpos,xpos,delta);
             ypos=Lerp.interpolate(initialYpos,ypos,delta);
             Vector3f pos=quad.getPosition();

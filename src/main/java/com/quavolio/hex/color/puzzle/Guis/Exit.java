@@ -81,11 +81,12 @@ public class Exit implements GuiSetting {
     }
 
     /**
-     * This runs only after a finished slide out, and returns the button to its captured start.
+     * This runs once the start has been captured, also after an unfinished slide out, and returns
+     * the button to its captured start.
      */
     @Override
     public void updatePositionXnr(float delta) {
-        if (renderComplete){
+        if (inititalPos){
             xpos=Lerp.interpolate(initialXpos,xpos,delta);
             ypos=Lerp.interpolate(initialYpos,ypos,delta);
             Vector3f pos=quad.getPosition();

@@ -113,7 +113,7 @@ public class Music implements GuiSetting {
     @Override
     public void updatePositionXnr(float delta) {
 
-        if (renderComplete){
+        if (inititalPos){
             xpos=Lerp.interpolate(initialXpos,xpos,delta);
             ypos=Lerp.interpolate(initialYpos,ypos,delta);
             Vector3f pos=quad.getPosition();

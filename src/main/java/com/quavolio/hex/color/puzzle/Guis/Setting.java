@@ -86,7 +86,8 @@ public class Setting implements GuiSetting {
 
     @Override
     public void updatePositionXnr(float delta) {
-        if (renderComplete){
+        // Turns back also when the menu closes before the opening turn has finished.
+        if (inititalPos){
             currentRotation=Lerp.interpolate(initialRotaion,currentRotation,delta*500);
             quad.setRotation(currentRotation);
             if (currentRotation==initialRotaion){

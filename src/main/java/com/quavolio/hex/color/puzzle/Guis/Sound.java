@@ -118,9 +118,9 @@ public class Sound implements GuiSetting {
 
     @Override
     public void updatePositionXnr(float elapsedTime) {
-        // The slide back runs only after the slide out finished. Clearing renderComplete on
-        // arrival also stops clicks from being accepted.
-        if(renderComplete) {
+        // The slide back runs whenever the origin is known, also when the menu closes mid-slide.
+        // Clearing renderComplete on arrival also stops clicks from being accepted.
+        if(inititalPos) {
             //Gradually move gui back to its initial position
             xpos = Lerp.interpolate(initialXpos, xpos, elapsedTime);
             ypos = Lerp.interpolate(initialYpos, ypos, elapsedTime);

@@ -81,9 +81,10 @@ public class PauseTempScreen extends Screen{
 
         previousframetime = System.currentTimeMillis();
         loadingtime = System.currentTimeMillis();
-        // Every playing track is paused first, so only the main music plays here.
+        // Every playing track is paused first, so only the main music plays here, unless muted.
         pauseMusic();
-        game.getGameMusic().getMainMusic().play();
+        if(!game.getGameMusic().isMuted())
+            game.getGameMusic().getMainMusic().play();
     }
 
     @Override
@@ -130,7 +131,7 @@ public class PauseTempScreen extends Screen{
 
     @Override
     public void resume() {
-        if(!game.getGameMusic().getMainMusic().isPlaying()){
+        if(!game.getGameMusic().getMainMusic().isPlaying() && !game.getGameMusic().isMuted()){
             game.getGameMusic().getMainMusic().play();
         }
 

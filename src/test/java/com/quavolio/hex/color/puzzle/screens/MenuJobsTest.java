@@ -14,6 +14,7 @@ import com.android.billingclient.api.BillingClient.SkuType;
 import com.android.billingclient.api.StoreForTests;
 import com.quavolio.hex.color.puzzle.GameDriver;
 import com.quavolio.hex.color.puzzle.Guis.GuiPrice;
+import com.quavolio.hex.color.puzzle.Guis.Setting;
 import com.quavolio.hex.color.puzzle.Guis.SettingManager;
 import com.quavolio.hex.color.puzzle.R;
 import com.quavolio.hex.color.puzzle.dilogebox.AboutDialogueBox;
@@ -197,6 +198,15 @@ public class MenuJobsTest {
     public void theGearShowsMusicSoundAboutOnTheMapAndExitInALevelAndTheTogglesActAtOnceAndAreStored() {
         startOnTheMap();
         SettingManager settings = field(screen(), "settingManager");
+        // closed again before it has opened: every button slides back and the gear turns back
+        driver.tap(0.355f, -0.591f);
+        driver.tap(0.355f, -0.591f);
+        assertReaches(settings.getMusic().getQuad(), 0.35f, -0.6f);
+        assertReaches(settings.getSound().getQuad(), 0.35f, -0.6f);
+        assertReaches(settings.getAbout().getQuad(), 0.35f, -0.6f);
+        QuickQuad gear = ((Setting) field(settings, "setting")).getQuad();
+        until(() -> gear.getRotation() == 180f);
+
         driver.tap(0.355f, -0.591f);
         assertReaches(settings.getMusic().getQuad(), 0.35f, -0.4f);
         assertReaches(settings.getSound().getQuad(), 0.15f, -0.6f);
@@ -280,6 +290,15 @@ public class MenuJobsTest {
         assertNotEquals(0, font.getTextureId());
         assertFalse(loadedTexts().isEmpty());
         assertTrue(driver.game.getGameMusic().getLevelMusic().isPlaying());
+        assertFalse(driver.game.getGameMusic().getMainMusic().isPlaying());
+
+        // with music muted, the loading screen of a return plays nothing
+        driver.game.getGameMusic().setMuted(true);
+        driver.controller.pause();
+        driver.controller.resume();
+        driver.surface();
+        assertTrue(screen() instanceof PauseTempScreen);
+        driver.frames(1);
         assertFalse(driver.game.getGameMusic().getMainMusic().isPlaying());
     }
 }
