@@ -260,10 +260,14 @@ public class RetryDialogueBox {
     }
 
     /**
-     * Clears the tap result and both one-shot flags. The next showing then re-checks lives and
-     * accepts touch again.
+     * Clears the tap result and both one-shot flags, and puts back the labels that no lives left
+     * changed. The next showing then re-checks lives and accepts touch again.
      */
     public void reset(){
+        if (EndGameText) {
+            setText(outOfMoves, "");
+            setText(retryText, "Retry");
+        }
         retry=false;
         EndGameText=false;
         disableTouch=false;

@@ -143,9 +143,10 @@ public class Live {
                     // - 10 = 10 minutes away.
                     long leftTimeToUpdateLife = lifeRegenerationTime - (leftTime % lifeRegenerationTime);
                     totalRemainingTime = totalRemainingTime + leftTimeToUpdateLife;
-                    // This replaces the value from the line above. Only the boot-time deadline is
-                    // moved on this path; the wall-clock deadline is left as it was.
+                    // This replaces the value from the line above. Both deadlines are set, as on
+                    // the wall-clock path, so the lives given here are not given again there.
                     totalRemainingTime = SystemClock.elapsedRealtime() + leftTimeToUpdateLife;
+                    totalRemainingTimeClock = System.currentTimeMillis() + leftTimeToUpdateLife;
                 }
             } else {
                 totalRemainingTime = SystemClock.elapsedRealtime();

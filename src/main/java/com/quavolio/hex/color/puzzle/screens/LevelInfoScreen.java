@@ -387,10 +387,12 @@ public class LevelInfoScreen extends Screen {
 
             }
             // When no lives can be bought, the lives box is swapped for the currency box. Hex
-            // touches stay disabled.
+            // touches stay disabled until the currency box reports a close.
             if(!liveDialogueBox.buyLives()){
                 hexPrice.getDilogeBoxRender().setRender(true);
                 liveDialogueBox.getDilogeBoxRender().setRender(false);
+                quickHeartUiRendering=false;
+                quickHexCurrencyRendering=true;
             }
 
 
@@ -458,9 +460,9 @@ public class LevelInfoScreen extends Screen {
             levelHexRenderer.setDisableTouch(true);
         }
         if(nextLevelPopUp){
-            // The popup opens only when the next level number is below totalLevels; otherwise the
-            // flag is just cleared.
-            if(nextLevelForPopUp<LevelInfoScreen.totalLevels){
+            // The popup opens only when the next level number is at most totalLevels; otherwise
+            // the flag is just cleared.
+            if(nextLevelForPopUp<=LevelInfoScreen.totalLevels){
                 playLevel.renderPlayDialogue(nextLevelForPopUp);
                 levelHexRenderer.setDisableTouch(true);
             }

@@ -195,13 +195,20 @@ public class LevelJobsTest {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("First_Time", Context.MODE_PRIVATE).edit().putBoolean("First_Time", false).commit();
         context.getSharedPreferences("hex_currency", Context.MODE_PRIVATE).edit().putInt("hex_currency", 80).commit();
+        // the last life, with the next one due in ten minutes
+        context.getSharedPreferences("left_lives", Context.MODE_PRIVATE).edit().putInt("left_lives", 1).commit();
+        context.getSharedPreferences("last_remaining_time_clock", Context.MODE_PRIVATE).edit()
+                .putLong("last_remaining_time_clock", System.currentTimeMillis() + 600000).commit();
         start();
         level(1);
         DilogeBoxRender outOfMoves = dialog("outOfMoves");
         DilogeBoxRender retry = dialog("retryDialogueBox");
         DilogeBoxRender infinityRetry = dialog("infinityRetry");
+        GUIText retryLabel = field(field(screen, "retryDialogueBox"), "retryText");
         lose();
+        assertEquals(0, lives());
         press(outOfMoves, 0.215f, -0.351f); // give up
+        assertEquals("Exit", retryLabel.getTextString());
         press(retry, -0.218f, -0.129f); // infinite lives for 69 hex
         assertFalse(retry.isRender());
         assertEquals(11, hexCurrency());
@@ -219,6 +226,13 @@ public class LevelJobsTest {
         assertEquals(120f, hexesOnBoard().get(0).getRotaion(), 0);
         assertEquals(2, board().getTotalLeftMove());
         assertEquals(5, lives());
+
+        // the six hours are over: a loss and a give-up offer a retry again
+        game.getPreferences().getLive().setInfinityLives(false);
+        lose();
+        press(outOfMoves, 0.215f, -0.351f);
+        assertTrue(retry.isRender());
+        assertEquals("Retry", retryLabel.getTextString());
     }
 
     /** Job 11: exit a level. */

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
 
+import com.android.billingclient.api.StoreForTests;
 import com.quavolio.hex.color.puzzle.GameDriver;
 import com.quavolio.hex.color.puzzle.background.Highway;
 import com.quavolio.hex.color.puzzle.background.Tunnel;
@@ -24,6 +25,7 @@ import com.quavolio.hex.color.puzzle.hex.LevelHexShader;
 import com.quavolio.hex.color.puzzle.impl.LevelScreen;
 import com.quavolio.hex.color.puzzle.preferences.Live;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -142,6 +144,32 @@ public class MapJobsTest {
         settleAfterTap(-0.1885f, -0.365f); // infinite for 69
         assertTrue(live.isInfinityLives());
         assertEquals(0, driver.game.getPreferences().getHexCurrency().getLeftCurrency());
+    }
+
+    /**
+     * The shop that the lives box opens when hex are short takes the lives box's place: a pack
+     * tapped there buys the pack alone, not the infinite lives under it as well.
+     */
+    @Test
+    public void theShopOpenedByTheLivesBoxSellsThePackAlone() {
+        for (String pack : new String[] {"first_hex_price", "second_hex_price", "third_hex_price",
+                "forth_hex_price", "fifth_hex_price_new", "six_hex_price_new", "seven_hex_price"}) {
+            StoreForTests.addProduct(pack, "$1", "inapp"); // the shop needs all its packs listed
+        }
+        StoreForTests.setPaid(true);
+        LevelInfoScreen map = start();
+        DilogeBoxRender shop = ((HexPrice) field(map, "hexPrice")).getDilogeBoxRender();
+        settleAfterTap(-0.288f, 0.84f); // heart
+        settleAfterTap(-0.1885f, -0.365f); // infinite for 69 with 20 hex: the shop opens
+        assertTrue(shop.isRenderComplete());
+        settleAfterTap(-0.2169f, -0.3767f); // the 500 hex pack, over the infinite lives button
+        assertEquals(520, driver.game.getPreferences().getHexCurrency().getLeftCurrency());
+        assertFalse(driver.game.getPreferences().getLive().isInfinityLives());
+    }
+
+    @After
+    public void emptyTheStore() {
+        StoreForTests.reset();
     }
 
     /** Needs the fix in preferences/Live.java (stored count read before resetRemainingTime). */
