@@ -36,10 +36,10 @@ public class FontRenderer {
                         && text.isRender()) {
                     float[] modelMatrix =Maths.createModelMatrixFont(text.getPositionText(), 180,
                             new Vector3f(text.getScale(), text.getScale(), text.getScale()));
-                    // Cloned so the in-place multiply below never overwrites the caller's
-                    // projection matrix, which is reused for every text.
-                    float[] mvpMatrix = projectionMatrix.clone();
-                    Matrix.multiplyMM(mvpMatrix, 0, mvpMatrix, 0, modelMatrix, 0);
+                    // A fresh result: multiplyMM's result must not overlap its inputs, and the
+                    // caller's projection matrix is reused for every text.
+                    float[] mvpMatrix = new float[16];
+                    Matrix.multiplyMM(mvpMatrix, 0, projectionMatrix, 0, modelMatrix, 0);
                     if (text.isHasParent()) {
                         float[] firstModel = mvpMatrix.clone();
                         float[] secondModel = new float[16];
@@ -52,8 +52,8 @@ public class FontRenderer {
                         Matrix.multiplyMM(secondModel, 0, modelMatrixF, 0, firstModel, 0);
                         float[] modelMatrixFo = Maths.createModelMatrix(new Vector3f(0, text.getYposLerp(), 0), 0, new Vector3f(1, 1, 1));
 
-                        Matrix.multiplyMM(secondModel, 0, modelMatrixFo, 0, secondModel, 0);
-                        renderText(text, secondModel);
+                        Matrix.multiplyMM(firstModel, 0, modelMatrixFo, 0, secondModel, 0);
+                        renderText(text, firstModel);
                     } else {
                         renderText(text, mvpMatrix);
                     }

@@ -151,6 +151,9 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         // Infinity or NaN, not an exception.
         float ratio = (float) width / height;
         Matrix.frustumM(mProjectionMatrix, 0, -ratio, ratio, -1f, 1f, 3f, 70f);
+        displayWidth = width;
+        displayheight = height;
+        aspactRatio = ratio;
 
     }
     @Override
@@ -195,7 +198,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     }
 
     public Vector3f getCameraPos() {
-        return cameraPos;
+        return camera.getPosition();
     }
 
     public void setCameraPos(Vector3f cameraPos) {
@@ -239,6 +242,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 
     public void reloadtexture(){
         textId= Loader.loadTexture(context, R.raw.crate);
+        texturedModel.setTextureID(textId);
 
     }
 

@@ -221,7 +221,7 @@ public class MainGameRenderer implements GLSurfaceView.Renderer {
     }
 
     public Vector3f getCameraPos() {
-        return cameraPos;
+        return camera.getPosition();
     }
 
     public void setCameraPos(Vector3f cameraPos) {

@@ -52,7 +52,8 @@ public class Maths {
 
 
 
-        Matrix.setRotateM(rotationCameraModelMatrix, 0, 180, 0, 0, 0);//need to remove
+        //rotate the view 180 degrees around the y axis, as for a camera
+        Matrix.setRotateM(rotationCameraModelMatrix, 0, 180, 0, 1, 0);
 
 
         mTempMatrix = mViewMatrix.clone();

@@ -135,6 +135,7 @@ public class BackgroundRenderer {
 
     public void setPosition(Vector3f position) {
         this.position = position;
+        quad.setPosition(position);
     }
 
     public Vector3f getPosition() {

@@ -136,10 +136,10 @@ public class QuickQuadMasterRenderer {
                     float[] modelmat = Maths.createModelMatrix(new Vector3f(0f,
                             quad.getLerpYpos(), 0f), 0, new Vector3f(1f, 1f, 1f));
 
-                    Matrix.multiplyMM(mMVPMatrixP, 0, modelmat, 0,
+                    Matrix.multiplyMM(parentViewMatrix, 0, modelmat, 0,
                             mMVPMatrixP, 0);
 
-                    quadShader.loadMVPMatrix(mMVPMatrixP);
+                    quadShader.loadMVPMatrix(parentViewMatrix);
 
                 } else {
                     // Without a parent only the view goes to uMVPMatrix; the quad's own transform

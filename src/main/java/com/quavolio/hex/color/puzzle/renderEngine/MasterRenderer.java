@@ -110,8 +110,8 @@ public class MasterRenderer
     {
         // With depth testing on, nearer faces hide farther ones whatever the draw order.
         GLES20.glEnable(GLES20.GL_DEPTH_TEST);
-        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         GLES20.glClearColor(RED,GREEN,BLUE,1);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
     }
 
 

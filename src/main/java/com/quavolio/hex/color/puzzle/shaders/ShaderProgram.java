@@ -41,7 +41,7 @@ public class ShaderProgram {
             "void main() {"  +
                "vec4 worldPosition =modelMatrix * vPosition;"+
 
-               "surfaceNormal =(modelMatrix * normalCoods).xyz ;" +
+               "surfaceNormal =(modelMatrix * vec4(normalCoods.xyz,0.0)).xyz ;" +
                "toLightVector = lightPosition - worldPosition.xyz ;"+
                "toCameraVector = cameraPosition - worldPosition.xyz ;" +
 
@@ -82,7 +82,7 @@ public class ShaderProgram {
                   "float dampedFactor = pow(specularFactor,shineDamper);"+
                    "vec3 finalSpeculer = color * dampedFactor * reflectivity;"+
 
-                "float nDotl = dot(unitNormal,unitLightVector);"+
+                "float nDotl = dot(unitNormal,-unitLightVector);"+
                 "float brightness = max(nDotl,0.2);"+
                 "vec3 diffuse = brightness * color;"+
 

@@ -16,6 +16,7 @@ import com.quavolio.hex.color.puzzle.R;
 import com.quavolio.hex.color.puzzle.entity.Camera;
 import com.quavolio.hex.color.puzzle.entity.Entity;
 import com.quavolio.hex.color.puzzle.impl.MainGame;
+import com.quavolio.hex.color.puzzle.maths.Maths;
 import com.quavolio.hex.color.puzzle.objConverter.ModelData;
 import com.quavolio.hex.color.puzzle.objConverter.OBJFileLoader;
 import com.quavolio.hex.color.puzzle.renderEngine.MasterRenderer;
@@ -63,6 +64,8 @@ public class SceneRenderersTest {
         createAndResize(renderer);
         // MasterRenderer reads its projection from MainGame: the one GameRenderer has just sized.
         assertArrayEquals(GameRenderer.getProjectionMatrix(), MainGame.getProjectionMatrix(), 0f);
+        assertEquals(1080, GameRenderer.getDisplayWidth());
+        assertEquals(1080f / 1920, GameRenderer.getAspactRatio(), 0f);
 
         // No getters: GameRenderer's entities and MasterRenderer are private, and MasterRenderer's
         // batch map is package-private.
@@ -76,6 +79,10 @@ public class SceneRenderersTest {
         // The crate stands 6 ahead of the camera at y -1.8; the obstacle turns 5 degrees for each
         // unit the camera moves.
         float cameraZ = renderer.getCamera().getPosition().z;
+        assertEquals(cameraZ, renderer.getCameraPos().z, 0f);
+        // a view from a position is the view from a camera there
+        float[] cameraView = Maths.createViewMatrix(renderer.getCamera()).clone();
+        assertArrayEquals(cameraView, Maths.createViewMatrix(renderer.getCameraPos()), 0f);
         assertEquals(-1.8f, entities.get(2).getPosition().y, 0f);
         assertEquals(cameraZ + 6, entities.get(2).getPosition().z, 1e-4f);
         assertEquals(5 * (cameraZ - start), entities.get(0).getRotZ(), 1e-3f);
