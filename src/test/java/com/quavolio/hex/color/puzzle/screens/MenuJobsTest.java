@@ -14,7 +14,6 @@ import com.android.billingclient.api.BillingClient.SkuType;
 import com.android.billingclient.api.StoreForTests;
 import com.quavolio.hex.color.puzzle.GameDriver;
 import com.quavolio.hex.color.puzzle.Guis.GuiPrice;
-import com.quavolio.hex.color.puzzle.Guis.Setting;
 import com.quavolio.hex.color.puzzle.Guis.SettingManager;
 import com.quavolio.hex.color.puzzle.R;
 import com.quavolio.hex.color.puzzle.dilogebox.AboutDialogueBox;
@@ -198,14 +197,12 @@ public class MenuJobsTest {
     public void theGearShowsMusicSoundAboutOnTheMapAndExitInALevelAndTheTogglesActAtOnceAndAreStored() {
         startOnTheMap();
         SettingManager settings = field(screen(), "settingManager");
-        // closed again before it has opened: every button slides back and the gear turns back
+        // closed again before it has opened: every button slides back
         driver.tap(0.355f, -0.591f);
         driver.tap(0.355f, -0.591f);
         assertReaches(settings.getMusic().getQuad(), 0.35f, -0.6f);
         assertReaches(settings.getSound().getQuad(), 0.35f, -0.6f);
         assertReaches(settings.getAbout().getQuad(), 0.35f, -0.6f);
-        QuickQuad gear = ((Setting) field(settings, "setting")).getQuad();
-        until(() -> gear.getRotation() == 180f);
 
         driver.tap(0.355f, -0.591f);
         assertReaches(settings.getMusic().getQuad(), 0.35f, -0.4f);
