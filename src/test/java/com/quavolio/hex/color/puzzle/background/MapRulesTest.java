@@ -35,7 +35,7 @@ import java.util.TreeMap;
 import java.util.TreeSet;
 
 /**
- * Issue 5: the rules the level map rests on, by stored progress (levels complete).
+ * The rules the level map rests on, by stored progress (levels complete).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapRulesTest {

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 4, 5, 6, 11 and 12: a level played through MainGame as it starts. Taps go to the buttons'
+ * A level played through MainGame as it starts: play, win, lose, exit and hint. Taps go to the buttons'
  * collider centres (world units, from the code); the level 1 hex sits at (0, 0.23).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +54,6 @@ public class LevelJobsTest {
         OutOfMoves.rewarded = false;
     }
 
-    /** Job 4: play. */
     @Test
     public void aTapTurnsTheHexByTheRotatorsStepAndCostsAMoveWithSoundUnlessMuted() {
         start();
@@ -85,7 +84,6 @@ public class LevelJobsTest {
         assertFalse(sounds.wasResourcePlayed(R.raw.rotatehexnew));
     }
 
-    /** Job 5: win. */
     @Test
     public void theLastMoveStandingEveryHexUprightWinsAndNextStoresItAndOffersTheNextLevel() {
         start();
@@ -114,7 +112,6 @@ public class LevelJobsTest {
         assertEquals(3, next.getLevelNumber());
     }
 
-    /** Job 6: lose. */
     @Test
     public void outOfMovesSellsMoreMovesForFiveHexOpensTheShopWhenShortAndPlayFreeNeedsAPaidItem() {
         for (String item : new String[] {"first_hex_price", "second_hex_price", "third_hex_price", "forth_hex_price",
@@ -161,7 +158,6 @@ public class LevelJobsTest {
         assertEquals(2, board().getTotalLeftMove());
     }
 
-    /** Job 6: lose. */
     @Test
     public void givingUpOffersRetryOrTheMap() {
         start();
@@ -189,7 +185,6 @@ public class LevelJobsTest {
         assertEquals(3, lives());
     }
 
-    /** Job 6: lose. */
     @Test
     public void infiniteLivesFor69HexThenALossOpensInfinityRetryWhichRestartsFree() {
         Context context = RuntimeEnvironment.getApplication();
@@ -235,7 +230,6 @@ public class LevelJobsTest {
         assertEquals("Retry", retryLabel.getTextString());
     }
 
-    /** Job 11: exit a level. */
     @Test
     public void theExitIsFreeBeforeTheFirstMoveAndAfterItAsksAndCostsExactlyOneLife() {
         start();
@@ -274,7 +268,6 @@ public class LevelJobsTest {
         assertEquals(4, lives());
     }
 
-    /** Job 12: hint. */
     @Test
     public void theHintShowsThePictureForTwoSecondsAndTheTutorialHandLeadsToIt() {
         start();

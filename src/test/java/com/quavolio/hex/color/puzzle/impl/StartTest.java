@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 1, and the README's start command: MainGame starts on the loading screen, which hands over
+ * The README's start command: MainGame starts on the loading screen, which hands over
  * to the level map; it prints what the start shows.
  */
 @RunWith(RobolectricTestRunner.class)

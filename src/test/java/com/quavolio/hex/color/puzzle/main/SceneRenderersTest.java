@@ -34,7 +34,7 @@ import java.util.Map;
 import java.util.function.Supplier;
 
 /**
- * Job 14: the 3-D scene renderers, created, resized and drawn as the GL thread would, with their
+ * The 3-D scene renderers, created, resized and drawn as the GL thread would, with their
  * models and textures loaded from res/raw.
  */
 @RunWith(RobolectricTestRunner.class)

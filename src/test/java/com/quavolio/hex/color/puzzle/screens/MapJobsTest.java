@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Jobs 2 (browse the map), 3 (open a level) and 7 (lives) through MainGame as it starts.
+ * Browsing the map, opening a level and the lives, through MainGame as it starts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapJobsTest {

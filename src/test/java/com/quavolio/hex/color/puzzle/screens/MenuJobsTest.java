@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 8 (shop), 9 (settings), 10 (about) and 13 (pause and return), through MainGame as it starts.
+ * The shop, settings, about, and pause and return, through MainGame as it starts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuJobsTest {
@@ -164,11 +164,9 @@ public class MenuJobsTest {
     }
 
     /**
-     * Needs a fix as the tree was first committed: HexPrice's setHexCurrencyGui,
-     * levelCompleteDialogeBox and makeHexPrice make the map's counter, the shop's counter, pack
-     * sizes and labels but never load them, so they were not drawn until the amount changed or
-     * the app returned from a pause. Fixed by GUIText loading itself when made, or by loadText()
-     * on each of them in HexPrice.
+     * HexPrice's setHexCurrencyGui, buildDialogBox and makeHexPrice make the map's counter, the
+     * shop's counter, pack sizes and labels; each is loaded when made, so it is drawn from the
+     * first showing, not only once the amount changes or the app returns from a pause.
      */
     @Test
     public void theHexCounterAndTheShopsTextsAreDrawnFromTheFirstShowing() {
