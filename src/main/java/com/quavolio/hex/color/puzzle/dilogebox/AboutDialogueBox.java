@@ -39,7 +39,7 @@ public class AboutDialogueBox {
         this.fontType=fontType;
         // Builds dilogeBoxRender before the background renderer. render() and reload() use both,
         // so the object is usable only after the constructor finishes.
-        levelCompleteDialogeBox();
+        buildDialogBox();
         backgroundRenderer=new BackgroundRenderer(game);
     }
 
@@ -71,7 +71,7 @@ public class AboutDialogueBox {
         backgroundRenderer.reload();
     }
 
-    private void levelCompleteDialogeBox(){
+    private void buildDialogBox(){
 
 
         Vector3f parentPosition=new Vector3f(0f,0f,0f);
@@ -81,8 +81,8 @@ public class AboutDialogueBox {
 
         quickQuadAbout.setParentPosition(parentPosition);
         addToHashMapQuickQuadAndTexture(textureQuickQuadMap, quickQuadAbout,"credits");
-        RectCollider rectColliderUnlock=new RectCollider(-0.42702702f,-0.45000002f,0.44459456f,0.44324324f);
-        quickQuadAbout.setRectCollider(rectColliderUnlock);
+        RectCollider rectColliderAbout=new RectCollider(-0.42702702f,-0.45000002f,0.44459456f,0.44324324f);
+        quickQuadAbout.setRectCollider(rectColliderAbout);
 
 
 
@@ -90,8 +90,8 @@ public class AboutDialogueBox {
         quickQuadClose =new QuickQuad(new Vector3f(-0.4f,0.39f,1.78f),new Vector3f(0.1f,0.1f,0.1f),180,true);
         quickQuadClose.setParentPosition(parentPosition);
         addToHashMapQuickQuadAndTexture(textureQuickQuadMap, quickQuadClose,"close");
-        RectCollider rectColliderUnlock2=new RectCollider(-0.43378377f,0.34864864f,-0.34864864f,0.44054052f);
-        quickQuadClose.setRectCollider(rectColliderUnlock2);
+        RectCollider rectColliderClose=new RectCollider(-0.43378377f,0.34864864f,-0.34864864f,0.44054052f);
+        quickQuadClose.setRectCollider(rectColliderClose);
 
 
 
@@ -107,8 +107,7 @@ public class AboutDialogueBox {
      * each quad gets its own entry. The cast fails if game is not a GLGame.
      */
     private void addToHashMapQuickQuadAndTexture(Map<Texture, QuickQuad> textureQuickQuadHashMap, QuickQuad quickQuad, String key) {
-        Texture texture = new Texture((GLGame) game, key);
-        textureQuickQuadHashMap.put(texture, quickQuad);
+        textureQuickQuadHashMap.put(new Texture((GLGame) game, key), quickQuad);
     }
 
 

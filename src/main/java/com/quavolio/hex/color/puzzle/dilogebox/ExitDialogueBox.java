@@ -41,7 +41,7 @@ public class ExitDialogueBox {
         this.game=game;
         this.touchInput=touchInput;
         this.fontType=fontType;
-        levelCompleteDialogeBox();
+        buildDialogBox();
         backgroundRenderer=new BackgroundRenderer(game);
     }
 
@@ -69,7 +69,7 @@ public class ExitDialogueBox {
         backgroundRenderer.reload();
     }
 
-    private void levelCompleteDialogeBox(){
+    private void buildDialogBox(){
 
 
         Vector3f parentPosition=new Vector3f(0f,0f,0f);
@@ -79,8 +79,8 @@ public class ExitDialogueBox {
 
         quickQuadExit.setParentPosition(parentPosition);
         addToHashMapQuickQuadAndTexture(textureQuickQuadMap, quickQuadExit,"dialogueexit");
-        RectCollider rectColliderUnlock=new RectCollider(-0.2689189f,-0.25675675f,0.27837837f,0.27837834f);
-        quickQuadExit.setRectCollider(rectColliderUnlock);
+        RectCollider rectColliderExit=new RectCollider(-0.2689189f,-0.25675675f,0.27837837f,0.27837834f);
+        quickQuadExit.setRectCollider(rectColliderExit);
 
 
 
@@ -97,8 +97,7 @@ public class ExitDialogueBox {
 
 
     private void addToHashMapQuickQuadAndTexture(Map<Texture, QuickQuad> textureQuickQuadHashMap, QuickQuad quickQuad, String key) {
-        Texture texture = new Texture((GLGame) game, key);
-        textureQuickQuadHashMap.put(texture, quickQuad);
+        textureQuickQuadHashMap.put(new Texture((GLGame) game, key), quickQuad);
     }
 
 

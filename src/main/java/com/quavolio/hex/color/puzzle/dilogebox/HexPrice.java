@@ -74,10 +74,10 @@ public class HexPrice {
             checkForPriceList = true;
             retryConnection = true;
         }
-       // This must run before levelCompleteDialogeBox, because the top counter's text is built
+       // This must run before buildDialogBox, because the top counter's text is built
        // from this value.
        previousLeftHexCurrency = game.getPreferences().getHexCurrency().getLeftCurrency();
-        levelCompleteDialogeBox();
+        buildDialogBox();
         backgroundRenderer = new BackgroundRenderer(game);
 
     }
@@ -123,7 +123,7 @@ public class HexPrice {
         }
     }
 
-    private void levelCompleteDialogeBox(){
+    private void buildDialogBox(){
         pos = new Vector3f(0f, 0f, 0f);
 
         List<GUIText> guiTexts = new ArrayList<>();
@@ -195,13 +195,13 @@ public class HexPrice {
     private void makeHexPrice(String productID, int totalHex, Vector3f pos, List<GUIText> guiTexts,
                               Map<Texture, QuickQuad> textureQuickQuadMap){
 
-        String priceText = Integer.toString(totalHex);
-        GUIText quadText = new GUIText(priceText,4f,fontType,new Vector2f(0.5f,0.5f),0.50f,true,
+        String totalHexText = Integer.toString(totalHex);
+        GUIText totalHexGuiText = new GUIText(totalHexText,4f,fontType,new Vector2f(0.5f,0.5f),0.50f,true,
                 new Vector3f(-0.26f,0.0f,1.66f),0.22f,true);
-        quadText.setParentPosition(new Vector3f(pos.x-0.32f,pos.y-0.200f,pos.z));
-        quadText.setColour(0.3f,0.3f,0.3f);
-        quadText.setExtraPadding(0.015f);
-        guiTexts.add(quadText);
+        totalHexGuiText.setParentPosition(new Vector3f(pos.x-0.32f,pos.y-0.200f,pos.z));
+        totalHexGuiText.setColour(0.3f,0.3f,0.3f);
+        totalHexGuiText.setExtraPadding(0.015f);
+        guiTexts.add(totalHexGuiText);
 
 
         GuiPrice guiPrice = new GuiPrice("Error",4f,fontType,new Vector2f(0.50f,0.5f),0.5f,true,
@@ -241,17 +241,16 @@ public class HexPrice {
     private void addToHashMapQuickQuadAndTexture(Map<Texture, QuickQuad> textureQuickQuadMap,
                                                  QuickQuad quickQuad, String textureFile){
 
-        Texture textureDilogeBox = new Texture((GLGame) game,textureFile);
-        textureQuickQuadMap.put(textureDilogeBox, quickQuad);
+        textureQuickQuadMap.put(new Texture((GLGame) game,textureFile), quickQuad);
     }
 
     /**
      * Passing the same Texture object for two quads keeps only the last one in the map.
      */
     private void addToHashMapQuickQuadAndTexture(Map<Texture, QuickQuad> textureQuickQuadMap,
-                                                 QuickQuad quickQuad, Texture textureFile){
+                                                 QuickQuad quickQuad, Texture texture){
 
-        textureQuickQuadMap.put(textureFile, quickQuad);
+        textureQuickQuadMap.put(texture, quickQuad);
     }
 
     /**
@@ -263,9 +262,9 @@ public class HexPrice {
         int num =0;
 
         for(QuickQuad quad : quickQuadPrices){
-            RectCollider price = new RectCollider(-0.30675673f,0.45970267f + (-0.18267569f * (float) num)
-                    ,-0.12702703f,0.5529459f + (-0.17051348f * (float) num));
-            quad.setRectCollider(price);
+            RectCollider priceCollider = new RectCollider(-0.30675673f,0.45970267f + (-0.18267569f * num)
+                    ,-0.12702703f,0.5529459f + (-0.17051348f * num));
+            quad.setRectCollider(priceCollider);
             num++;
         }
     }
@@ -287,10 +286,9 @@ public class HexPrice {
 
         if(dilogeBoxRender.isRender()){
             backgroundRenderer.render(projViewMatObj,deltatime);
-             // checkPriceList returns true when empty, so this fires once prices have arrived
-             // while a refresh is still pending. It copies the list and rewrites every price label
-             // a single time.
-             if(!checkPriceList() && checkForPriceList){
+             // This fires once prices have arrived while a refresh is still pending. It copies the
+             // list and rewrites every price label a single time.
+             if(!isPriceListEmpty() && checkForPriceList){
                  priceList = game.getBillingManager().getPriceList();
                  reloadPriceUi();
                  checkForPriceList = false;
@@ -407,9 +405,9 @@ public class HexPrice {
     }
 
     /**
-     * Returns true when the billing manager's list is empty, despite the name.
+     * Returns true when the billing manager's list is empty.
      */
-    private boolean checkPriceList(){
+    private boolean isPriceListEmpty(){
         if(game.getBillingManager().getPriceList().isEmpty()){
             return true;
         }else{

@@ -53,7 +53,7 @@ public class HintBox {
         this.game = game;
         this.touchInput = touchInput;
         this.fontType = fontType;
-        levelCompleteDialogeBox(texture);
+        buildDialogBox(texture);
         backgroundRenderer = new BackgroundRenderer(game);
         waitForSec = new WaitForSec();
         this.hexRenderer = hexRenderer;
@@ -81,7 +81,7 @@ public class HintBox {
         backgroundRenderer.reload();
     }
 
-    private void levelCompleteDialogeBox(Texture texture){
+    private void buildDialogBox(Texture texture){
         List<GUIText> guiTexts = new ArrayList<>();
 
         Vector3f pos = new Vector3f(0f,0f,0f);
@@ -119,14 +119,13 @@ public class HintBox {
     private void addToHashMapQuickQuadAndTexture(Map<Texture, QuickQuad> textureQuickQuadMap,
                                                  QuickQuad quickQuad, String textureFile){
 
-        Texture textureDilogeBox = new Texture((GLGame) game,textureFile);
-        textureQuickQuadMap.put(textureDilogeBox, quickQuad);
+        textureQuickQuadMap.put(new Texture((GLGame) game,textureFile), quickQuad);
     }
 
     private void addToHashMapQuickQuadAndTexture(Map<Texture, QuickQuad> textureQuickQuadMap,
-                                                 QuickQuad quickQuad, Texture textureFile){
+                                                 QuickQuad quickQuad, Texture texture){
 
-        textureQuickQuadMap.put(textureFile, quickQuad);
+        textureQuickQuadMap.put(texture, quickQuad);
     }
 
     public DilogeBoxRender getDilogeBoxRender() {

@@ -54,8 +54,8 @@ public class InfinityRetry {
         this.game = game;
         this.touchInput = touchInput;
         this.fontType = fontType;
-        // Fields are assigned first because levelCompleteDialogeBox reads game and fontType.
-        levelCompleteDialogeBox();
+        // Fields are assigned first because buildDialogBox reads game and fontType.
+        buildDialogBox();
         backgroundRenderer = new BackgroundRenderer(game);
     }
 
@@ -91,9 +91,9 @@ public class InfinityRetry {
 
     }
 
-    private void levelCompleteDialogeBox() {
+    private void buildDialogBox() {
         List<GUIText> textList = new ArrayList<>();
-        Vector3f vector3f = new Vector3f(0, 0, 0);
+        Vector3f parentPosition = new Vector3f(0, 0, 0);
 
         // Placeholder text that setGui overwrites. All texts start hidden; visibility is left to
         // DilogeBoxRender.
@@ -107,15 +107,15 @@ public class InfinityRetry {
         guiTextLevelNumber.setRender(false);
         textList.add(guiTextLevelNumber);
 
-        GUIText guiTextLevelComplete = new GUIText("Congratulations you have infinity lives.", 5F, fontType, new Vector2f(0.5f, 0.5f), 1.5f, true,
+        GUIText guiTextInfinityLives = new GUIText("Congratulations you have infinity lives.", 5F, fontType, new Vector2f(0.5f, 0.5f), 1.5f, true,
                 new Vector3f(0.16f, -0.36f, 1.742f + 0.04f), 0.2f, true);
-        guiTextLevelComplete.setWidth(0.5f);
-        guiTextLevelComplete.setEdge(0.15f);
-        guiTextLevelComplete.setExtraPadding(0.013f);
-        guiTextLevelComplete.setParentPosition(new Vector3f(0, 0, 0));
-        guiTextLevelComplete.setColour(1.0f, 0.5f, 0.5f);
-        guiTextLevelComplete.setRender(false);
-        textList.add(guiTextLevelComplete);
+        guiTextInfinityLives.setWidth(0.5f);
+        guiTextInfinityLives.setEdge(0.15f);
+        guiTextInfinityLives.setExtraPadding(0.013f);
+        guiTextInfinityLives.setParentPosition(new Vector3f(0, 0, 0));
+        guiTextInfinityLives.setColour(1.0f, 0.5f, 0.5f);
+        guiTextInfinityLives.setRender(false);
+        textList.add(guiTextInfinityLives);
 
         GUIText guiTextRetry = new GUIText("Retry", 5F, fontType, new Vector2f(0.5f, 0.5f), 1f, true,
                 new Vector3f(0.06f, -0.52f, 1.742f + 0.04f), 0.2f, true);
@@ -131,22 +131,22 @@ public class InfinityRetry {
         Map<Texture, QuickQuad> quickQuadMap = new HashMap<>();
 
         quickQuadClose = new QuickQuad(new Vector3f(-0.38f, 0.38f, 1.70f), new Vector3f(0.1f, 0.1f, 0.1f), 180, true);
-        quickQuadClose.setParentPosition(vector3f);
+        quickQuadClose.setParentPosition(parentPosition);
         addToHashMapQuickQuadAndTexture(quickQuadMap, quickQuadClose, "close");
         // The four bounds bracket the close quad at (-0.38, 0.38): x -0.419 to -0.338, y 0.349 to
         // 0.426. Moving the quad means moving these too.
         quickQuadClose.setRectCollider(new RectCollider(-0.41891894f, 0.34864864f, -0.33783782f, 0.42567566f));
 
         QuickQuad quickQuadDilogeBox = new QuickQuad(new Vector3f(0.03f, 0.00f, 1.8f), new Vector3f(0.9f, 0.9f, 0.9f), 180, true);
-        quickQuadDilogeBox.setParentPosition(vector3f);
+        quickQuadDilogeBox.setParentPosition(parentPosition);
         addToHashMapQuickQuadAndTexture(quickQuadMap, quickQuadDilogeBox, "dialogebox");
 
         quickQuadHexLevel = new QuickQuad(new Vector3f(0.01f, -0.01f, 1.786f), new Vector3f(0.3f, 0.3f, 0.3f), 180, true);
-        quickQuadHexLevel.setParentPosition(vector3f);
+        quickQuadHexLevel.setParentPosition(parentPosition);
         addToHashMapQuickQuadAndTexture(quickQuadMap, quickQuadHexLevel, "hexlevelnumber");
 
         quickQuadRetry = new QuickQuad(new Vector3f(0.02f, -0.36f, 1.785f), new Vector3f(0.26f, 0.26f, 0.26f), 180, true);
-        quickQuadRetry.setParentPosition(vector3f);
+        quickQuadRetry.setParentPosition(parentPosition);
         addToHashMapQuickQuadAndTexture(quickQuadMap, quickQuadRetry, "retry");
         // The bounds bracket the retry quad at (0.02, -0.36): x -0.097 to 0.158, y -0.395 to
         // -0.308.
@@ -168,16 +168,13 @@ public class InfinityRetry {
         quickQuadHexLevel.setQuadConstant(2);
         int levelCompleteNumber = game.getPreferences().getLevel().getLevelComplete();
         if (level <= levelCompleteNumber) {
-            Vector3f tempVector = winColor;
-            quickQuadHexLevel.setColor(tempVector);
+            quickQuadHexLevel.setColor(winColor);
 
         }
         else if (level == (levelCompleteNumber + 1)) {
-            Vector3f tempVector2 = openLevelColor;
-            quickQuadHexLevel.setColor(tempVector2);
+            quickQuadHexLevel.setColor(openLevelColor);
         } else {
-            Vector3f tempVector3 = lockedLevelColor;
-            quickQuadHexLevel.setColor(tempVector3);
+            quickQuadHexLevel.setColor(lockedLevelColor);
         }
     }
 
@@ -190,8 +187,7 @@ public class InfinityRetry {
     }
 
     private void addToHashMapQuickQuadAndTexture(Map<Texture, QuickQuad> hashMap, QuickQuad quickQuad, String name) {
-        Texture texture = new Texture((GLGame) game, name);
-        hashMap.put(texture, quickQuad);
+        hashMap.put(new Texture((GLGame) game, name), quickQuad);
     }
 
     public DilogeBoxRender getDilogeBoxRender() {
@@ -230,7 +226,7 @@ public class InfinityRetry {
         if (dilogeBoxRender.isRenderComplete()) {
             if (quickQuadClose.handleGuiTouch(touchInput)) {
                 // Close always leaves for a new TempScreen with argument 0.
-                game.setScreen(new TempScreen(game, 0));
+                game.setScreen(new TempScreen(game, TempScreen.LevelInfoScreen));
             }
         }
     }

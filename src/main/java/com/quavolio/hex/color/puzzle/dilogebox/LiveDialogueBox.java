@@ -68,7 +68,7 @@ public class LiveDialogueBox {
         // previousLeftLive.
         previousInfinity = game.getPreferences().getLive().isInfinityLives();
         previousLeftLive = game.getPreferences().getLive().getLeftLive();
-        levelCompleteDialogeBox();
+        buildDialogBox();
         backgroundRenderer = new BackgroundRenderer(game);
         waitForSec = new WaitForSec();
     }
@@ -110,7 +110,7 @@ public class LiveDialogueBox {
 
     }
 
-    private void levelCompleteDialogeBox() {
+    private void buildDialogBox() {
         Vector3f parentVector = new Vector3f(0,0,0);
         List<GUIText> textList = new ArrayList<>();
         textureQuickQuadMap = new HashMap<>();
@@ -154,24 +154,24 @@ public class LiveDialogueBox {
         fiveLive = new QuickQuad(new Vector3f(0.2f, -0.36f, 1.785f), new Vector3f(0.2f, 0.2f, 0.2f), 180, true);
         fiveLive.setParentPosition(parentVector);
         addToHashMapQuickQuadAndTexture(textureQuickQuadMap, fiveLive, "green");
-        RectCollider rectCollider = new RectCollider(0.13243243F, -0.39459452F, 0.2891892F, -0.30540535F);
-        fiveLive.setRectCollider(rectCollider);
+        RectCollider rectColliderFullLives = new RectCollider(0.13243243F, -0.39459452F, 0.2891892F, -0.30540535F);
+        fiveLive.setRectCollider(rectColliderFullLives);
 
         // The "9" and "69" labels show the prices deducted in buyLives. Change both places
         // together.
-        GUIText guiText = new GUIText("9", 5F, fontType, new Vector2f(0.5f, 0.5f), 1f, true,
+        GUIText fullLivesPriceText = new GUIText("9", 5F, fontType, new Vector2f(0.5f, 0.5f), 1f, true,
                 new Vector3f(0f, 0f, 0.65f + 1f), 0.3f, true);
-        guiText.setWidth(0.5f);
-        guiText.setEdge(0.15f);
-        guiText.setBorderEdge(0.0f);
-        guiText.setBorderWidth(0.2f);
+        fullLivesPriceText.setWidth(0.5f);
+        fullLivesPriceText.setEdge(0.15f);
+        fullLivesPriceText.setBorderEdge(0.0f);
+        fullLivesPriceText.setBorderWidth(0.2f);
 
-        guiText.setExtraPadding(0.01f);
-        guiText.setParentPosition(new Vector3f(-0.46f, -0.61F, 0));
-        guiText.setColour(0.0f, 0.0f, 0.0f);
-        guiText.setRender(false);
-        guiText.loadText();
-        textList.add(guiText);
+        fullLivesPriceText.setExtraPadding(0.01f);
+        fullLivesPriceText.setParentPosition(new Vector3f(-0.46f, -0.61F, 0));
+        fullLivesPriceText.setColour(0.0f, 0.0f, 0.0f);
+        fullLivesPriceText.setRender(false);
+        fullLivesPriceText.loadText();
+        textList.add(fullLivesPriceText);
 
         QuickQuad hexCurrency = new QuickQuad(new Vector3f(0.142f, -0.36f, 1.784f), new Vector3f(0.08f, 0.08f, 0.08f), 180, true);
         hexCurrency.setParentPosition(parentVector);
@@ -181,22 +181,22 @@ public class LiveDialogueBox {
         infinyLives = new QuickQuad(new Vector3f(-0.2F, -0.36F, 1.785F), new Vector3f(0.2f, 0.2f, 0.2f), 180, true);
         infinyLives.setParentPosition(parentVector);
         addToHashMapQuickQuadAndTexture(textureQuickQuadMap, infinyLives, "pink");
-        RectCollider collider1 = new RectCollider(-0.26621622F, -0.4081081f, -0.11081078f, -0.32162163f);
-        infinyLives.setRectCollider(collider1);
+        RectCollider rectColliderInfiniteLives = new RectCollider(-0.26621622F, -0.4081081f, -0.11081078f, -0.32162163f);
+        infinyLives.setRectCollider(rectColliderInfiniteLives);
 
-        GUIText guiText2 = new GUIText("69", 5F, fontType, new Vector2f(0.5f, 0.5f), 1f, true,
+        GUIText infiniteLivesPriceText = new GUIText("69", 5F, fontType, new Vector2f(0.5f, 0.5f), 1f, true,
                 new Vector3f(0f, 0f, 0.65f + 1f), 0.3f, true);
-        guiText2.setWidth(0.5f);
-        guiText2.setEdge(0.15f);
-        guiText2.setBorderEdge(0.0f);
-        guiText2.setBorderWidth(0.2f);
+        infiniteLivesPriceText.setWidth(0.5f);
+        infiniteLivesPriceText.setEdge(0.15f);
+        infiniteLivesPriceText.setBorderEdge(0.0f);
+        infiniteLivesPriceText.setBorderWidth(0.2f);
 
-        guiText2.setExtraPadding(0.01f);
-        guiText2.setParentPosition(new Vector3f(0.34f, -0.61F, 0));
-        guiText2.setColour(0.0f, 0.0f, 0.0f);
-        guiText2.setRender(false);
-        guiText2.loadText();
-        textList.add(guiText2);
+        infiniteLivesPriceText.setExtraPadding(0.01f);
+        infiniteLivesPriceText.setParentPosition(new Vector3f(0.34f, -0.61F, 0));
+        infiniteLivesPriceText.setColour(0.0f, 0.0f, 0.0f);
+        infiniteLivesPriceText.setRender(false);
+        infiniteLivesPriceText.loadText();
+        textList.add(infiniteLivesPriceText);
 
         QuickQuad hexCurrency2 = new QuickQuad(new Vector3f(-0.25800002f, -0.36f, 1.784f), new Vector3f(0.08f, 0.08f, 0.08f), 180, true);
         hexCurrency2.setParentPosition(parentVector);
@@ -217,8 +217,7 @@ public class LiveDialogueBox {
     }
 
     private void addToHashMapQuickQuadAndTexture(Map<Texture, QuickQuad> hashMap, QuickQuad quickQuad, String name) {
-        Texture texture = new Texture((GLGame) game, name);
-        hashMap.put(texture, quickQuad);
+        hashMap.put(new Texture((GLGame) game, name), quickQuad);
     }
 
     public DilogeBoxRender getDilogeBoxRender() {
@@ -259,9 +258,9 @@ public class LiveDialogueBox {
     private void updateLives(float elapsedTime) {
         int currentLives = game.getPreferences().getLive().getLeftLive();
         if (previousLeftLive != currentLives) {
-            String currencyText = Integer.toString(currentLives);
+            String livesText = Integer.toString(currentLives);
             guiTextLiveNumber.remove();
-            guiTextLiveNumber.setTextString(currencyText);
+            guiTextLiveNumber.setTextString(livesText);
             guiTextLiveNumber.loadText();
             previousLeftLive = currentLives;
 
@@ -297,16 +296,16 @@ public class LiveDialogueBox {
             // "FULL" load again later.
             if (waitForSec.waitForSec(elapsedTime, 1 * 1)) {
                 currentLiveFullLoaded = false;
-                long currentTime = game.getPreferences().getLive().getTimeRemainingToThisLife();
+                long remainingMillis = game.getPreferences().getLive().getTimeRemainingToThisLife();
                 // Example: 125000 gives time 125, seconds 5 and minutes 2, shown as "02:05".
-                long time = currentTime / 1000L;
+                long time = remainingMillis / 1000L;
                 int seconds = (int) time % 60;
                 int minutes = (int) (time - seconds) / 60;
                 if (infiniteLives) {
                     int minutesOfHour = minutes % 60;
                     // Example: 3725000 gives minutes 62, minutesOfHour 2, 3725000 / 60000 = 62 and
                     // hours (62 - 2) / 60 = 1, shown as "01:02".
-                    int hours = (int) (currentTime / 60000L - minutesOfHour) / 60;
+                    int hours = (int) (remainingMillis / 60000L - minutesOfHour) / 60;
                     if (hours > 0) {
                         showHours = true;
                     }
@@ -320,7 +319,7 @@ public class LiveDialogueBox {
                 // again.
                 if (infiniteLives && showHours) {
                     int minutesOfHour = minutes % 60;
-                    int hours = (int) (currentTime / 60000L - minutesOfHour) / 60;
+                    int hours = (int) (remainingMillis / 60000L - minutesOfHour) / 60;
                     if (hours == 0) {
                         showHours = false;
                     }
@@ -405,8 +404,8 @@ public class LiveDialogueBox {
         guiTextLiveTime.setColour(0.0f, 0.0f, 0.0f);
         guiTextLiveTime.loadText();
 
-        String currencyText = Integer.toString(previousLeftLive);
-        guiTextLiveNumber = new GUIText(currencyText, 4F, fontType, new Vector2f(0.5f, 0.5f), 1f, true,
+        String livesText = Integer.toString(previousLeftLive);
+        guiTextLiveNumber = new GUIText(livesText, 4F, fontType, new Vector2f(0.5f, 0.5f), 1f, true,
                 new Vector3f(x + 0.07f, y - 0.175f, 1.7f), 0.2f);
         guiTextLiveNumber.setExtraPadding(0.015f);
         guiTextLiveNumber.setWidth(0.5f);

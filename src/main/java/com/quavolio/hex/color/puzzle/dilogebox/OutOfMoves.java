@@ -33,7 +33,7 @@ public class OutOfMoves {
     private DilogeBoxRender dilogeBoxRender;
     private FontType fontType;
     private GUIText guiTextLevel,guiTextAd;
-    private QuickQuad hexlevelnumber,quickQuadStar2,quickQuadStar,quickQuadMoreChance,quickQuadPrice,quickQuadAd;
+    private QuickQuad hexlevelnumber,quickQuadStar2,quickQuadStar,quickQuadMoreChance,quickQuadGiveUp,quickQuadAd;
     private float rotation = 0;
     /**
      * giveup and moreChance are only ever set to true here. The caller must clear them with the
@@ -62,14 +62,14 @@ public class OutOfMoves {
             Color.normalizeColorValue(34));
 
     /**
-     * levelCompleteDialogeBox runs before anything else that uses dilogeBoxRender, since that call
+     * buildDialogBox runs before anything else that uses dilogeBoxRender, since that call
      * is what creates it.
      */
     public OutOfMoves(Game game, FontType fontType, TouchInput touchInput) {
         this.game = game;
         this.touchInput = touchInput;
         this.fontType = fontType;
-        levelCompleteDialogeBox();
+        buildDialogBox();
         backgroundRenderer = new BackgroundRenderer(game);
         // The price list is fetched once, here. Only this reference is consulted later, when the
         // ad button is tapped.
@@ -101,7 +101,7 @@ public class OutOfMoves {
         backgroundRenderer.reload();
     }
 
-    private void levelCompleteDialogeBox(){
+    private void buildDialogBox(){
         List<GUIText> guiTextList = new ArrayList<>();
         Vector3f parentPos = new Vector3f(0,0,0);
         // This text holds a placeholder. Its real string is loaded by setGuiTextLevel when setGui
@@ -116,15 +116,15 @@ public class OutOfMoves {
         guiTextLevel.setRender(false);
         guiTextList.add(guiTextLevel);
 
-        GUIText noTQText = new GUIText("Give Up" , 5, fontType,
+        GUIText giveUpText = new GUIText("Give Up" , 5, fontType,
                 new Vector2f(0.5f, 0.5f), 1f,true, new Vector3f(0.245f, -0.49f, 1.782f), 0.16f, true);
-        noTQText.setWidth(0.5f);
-        noTQText.setEdge(0.15f);
-        noTQText.setExtraPadding(0.03f);
-        noTQText.setParentPosition(new Vector3f(0,0,0));
-        noTQText.setColour(1f, 1f, 1f);
-        noTQText.setRender(false);
-        guiTextList.add(noTQText);
+        giveUpText.setWidth(0.5f);
+        giveUpText.setEdge(0.15f);
+        giveUpText.setExtraPadding(0.03f);
+        giveUpText.setParentPosition(new Vector3f(0,0,0));
+        giveUpText.setColour(1f, 1f, 1f);
+        giveUpText.setRender(false);
+        guiTextList.add(giveUpText);
 
         guiTextAd = new GUIText("Play Free" , 5, fontType, new Vector2f(0.5f, 0.5f), 1f,
                 true, new Vector3f(-0.115f, -0.46f, 1.782f), 0.13f, true);
@@ -136,37 +136,37 @@ public class OutOfMoves {
         guiTextAd.setRender(false);
         guiTextList.add(guiTextAd);
 
-        GUIText yesTQText = new GUIText("5" , 5, fontType,
+        GUIText moreChancePriceText = new GUIText("5" , 5, fontType,
                 new Vector2f(0.5f, 0.5f), 1f,true, new Vector3f(0f, 0f, 1.65f), 0.3f, true);
-        yesTQText.setWidth(0.5f);
-        yesTQText.setEdge(0.15f);
-        yesTQText.setBorderEdge(0f);
-        yesTQText.setBorderWidth(0.2f);
-        yesTQText.setExtraPadding(0.01f);
-        yesTQText.setParentPosition(new Vector3f(0.35f,-0.44f,0));
-        yesTQText.setColour(0f, 0f, 0f);
-        yesTQText.setRender(false);
-        yesTQText.loadText();
-        guiTextList.add(yesTQText);
+        moreChancePriceText.setWidth(0.5f);
+        moreChancePriceText.setEdge(0.15f);
+        moreChancePriceText.setBorderEdge(0f);
+        moreChancePriceText.setBorderWidth(0.2f);
+        moreChancePriceText.setExtraPadding(0.01f);
+        moreChancePriceText.setParentPosition(new Vector3f(0.35f,-0.44f,0));
+        moreChancePriceText.setColour(0f, 0f, 0f);
+        moreChancePriceText.setRender(false);
+        moreChancePriceText.loadText();
+        guiTextList.add(moreChancePriceText);
 
         // Each quad is stored under its own Texture, and a new Texture is created on every call,
         // even for names other dialogs also load.
-        HashMap<Texture, QuickQuad> imageTexture = new HashMap<>();
+        HashMap<Texture, QuickQuad> textureQuickQuadMap = new HashMap<>();
 
         QuickQuad blackQuad = new QuickQuad(new Vector3f(0.03f,0.0f,1.8f),new Vector3f(0.9f,0.9f,0.9f),
                 180,true);
         blackQuad.setParentPosition(parentPos);
-        addToHashMapQuickQuadAndTexture(imageTexture,blackQuad,"outofmoveback");
+        addToHashMapQuickQuadAndTexture(textureQuickQuadMap,blackQuad,"outofmoveback");
 
         hexlevelnumber = new QuickQuad(new Vector3f(0.010f, -0.010f, 1.786f),
                 new Vector3f(0.2f,0.2f,0.2f),180,true);
         hexlevelnumber.setParentPosition(parentPos);
-        addToHashMapQuickQuadAndTexture(imageTexture,hexlevelnumber,"hexlevelnumber");
+        addToHashMapQuickQuadAndTexture(textureQuickQuadMap,hexlevelnumber,"hexlevelnumber");
 
         quickQuadMoreChance = new QuickQuad(new Vector3f(-0.21f, -0.181f, 1.785f),
                 new Vector3f(0.2f,0.17999999f,0.2f),180,true);
         quickQuadMoreChance.setParentPosition(parentPos);
-        addToHashMapQuickQuadAndTexture(imageTexture,quickQuadMoreChance,"buttoncurrency");
+        addToHashMapQuickQuadAndTexture(textureQuickQuadMap,quickQuadMoreChance,"buttoncurrency");
         // Collider bounds are fixed numbers, not derived from the quad's position or scale. Moving
         // or resizing a button means updating its box by hand.
         RectCollider collider =  new RectCollider(-0.28918916f, -0.23108111f, -0.12567566f, -0.13243245f);
@@ -175,22 +175,22 @@ public class OutOfMoves {
         QuickQuad quickQuadHex = new QuickQuad(new Vector3f(-0.25f, -0.186f, 1.784f),
                 new Vector3f(0.07f,0.07f,0.07f),180,true);
         quickQuadHex.setParentPosition(parentPos);
-        addToHashMapQuickQuadAndTexture(imageTexture,quickQuadHex,"hexcurrency");
+        addToHashMapQuickQuadAndTexture(textureQuickQuadMap,quickQuadHex,"hexcurrency");
 
-        quickQuadPrice = new QuickQuad(new Vector3f(0.205f, -0.36f, 1.785f),
+        quickQuadGiveUp = new QuickQuad(new Vector3f(0.205f, -0.36f, 1.785f),
                 new Vector3f(0.26f,0.26f,0.26f),180,true);
-        quickQuadPrice.setParentPosition(parentPos);
-        addToHashMapQuickQuadAndTexture(imageTexture,quickQuadPrice,"giveup");
+        quickQuadGiveUp.setParentPosition(parentPos);
+        addToHashMapQuickQuadAndTexture(textureQuickQuadMap,quickQuadGiveUp,"giveup");
 
         // The give-up quad sits at x 0.205, and its box spans about 0.088 to 0.343. That is about
         // 0.255 wide against a quad scale of 0.26.
         collider =  new RectCollider(0.087702684f, -0.39459452f, 0.34310812f, -0.30810806f);
-        quickQuadPrice.setRectCollider(collider);
+        quickQuadGiveUp.setRectCollider(collider);
 
         quickQuadAd = new QuickQuad(new Vector3f(-0.165f, -0.355f, 1.785f),
                 new Vector3f(0.28f,0.28f,0.28f),180,true);
         quickQuadAd.setParentPosition(parentPos);
-        addToHashMapQuickQuadAndTexture(imageTexture,quickQuadAd,"freelives");
+        addToHashMapQuickQuadAndTexture(textureQuickQuadMap,quickQuadAd,"freelives");
 
         collider =  new RectCollider(-0.2822973f, -0.39459452f, -0.026891902f, -0.30810806f);
         quickQuadAd.setRectCollider(collider);
@@ -201,7 +201,7 @@ public class OutOfMoves {
 
         rectColliderGiveUp = new RectCollider(-0.09729732f, -0.39459452f, 0.1581081f, -0.30810806f);
 
-        DilogeBox dilogeBox = new DilogeBox(imageTexture,guiTextList);
+        DilogeBox dilogeBox = new DilogeBox(textureQuickQuadMap,guiTextList);
         dilogeBoxRender = new DilogeBoxRender(game,dilogeBox);
     }
 
@@ -209,8 +209,8 @@ public class OutOfMoves {
     /**
      * Adds the quad to the dialog's map under a texture loaded by name.
      */
-    private void addToHashMapQuickQuadAndTexture(Map<Texture, QuickQuad> imageTexture, QuickQuad addQuad, String textureName){
-        imageTexture.put(new Texture((GLGame)game,textureName),addQuad);
+    private void addToHashMapQuickQuadAndTexture(Map<Texture, QuickQuad> textureQuickQuadMap, QuickQuad addQuad, String textureName){
+        textureQuickQuadMap.put(new Texture((GLGame)game,textureName),addQuad);
     }
 
     public DilogeBoxRender getDilogeBoxRender() {
@@ -232,17 +232,17 @@ public class OutOfMoves {
             // Buttons react only after the dialog reports its render as complete, and never while
             // disableTouch is set.
             if (dilogeBoxRender.isRenderComplete() && !disableTouch){
-                if (quickQuadPrice.getRectCollider().checkCollisionForTouch(touchInput)){
+                if (quickQuadGiveUp.getRectCollider().checkCollisionForTouch(touchInput)){
                     giveup = true;
                 }
                 // While the give-up button is held, the quad is drawn in dark grey. Releasing it
                 // sets the quad constant back to 0.
-                if (quickQuadPrice.getRectCollider().isDrag()){
+                if (quickQuadGiveUp.getRectCollider().isDrag()){
                     Log.d(TAG, "renderBackground: ");
-                    quickQuadPrice.setQuadConstant(3);
-                    quickQuadPrice.setColor(0.3f,0.3f,0.3f);
+                    quickQuadGiveUp.setQuadConstant(3);
+                    quickQuadGiveUp.setColor(0.3f,0.3f,0.3f);
                 }else {
-                    quickQuadPrice.setQuadConstant(0);
+                    quickQuadGiveUp.setQuadConstant(0);
                 }
 
                 if (quickQuadMoreChance.handleGuiTouch(touchInput)){
@@ -271,10 +271,10 @@ public class OutOfMoves {
     public void setGui(int levelClick){
         setGuiTextLevel(levelClick);
         hexlevelnumber.setQuadConstant(2);
-        int levelNumber = game.getPreferences().getLevel().getLevelComplete();
-        if (levelClick <= levelNumber){
+        int levelsComplete = game.getPreferences().getLevel().getLevelComplete();
+        if (levelClick <= levelsComplete){
             hexlevelnumber.setColor(winColor);
-        }else if (levelClick == ++levelNumber ){
+        }else if (levelClick == ++levelsComplete ){
             hexlevelnumber.setColor(openLevelColor);
         }else {
             hexlevelnumber.setColor(lockedLevelColor);

@@ -54,7 +54,7 @@ public class PlayLevel {
         this.game = game;
         this.touchInput = touchInput;
         this.fontType = fontType;
-        levelCompleteDialogeBox();
+        buildDialogBox();
         backgroundRenderer = new BackgroundRenderer(game);
     }
 
@@ -75,21 +75,21 @@ public class PlayLevel {
         backgroundRenderer.reload();
     }
 
-    private void levelCompleteDialogeBox(){
+    private void buildDialogBox(){
         List<GUIText> guiTextList = new ArrayList<>();
         Vector3f parentPos = new Vector3f(0,0,0);
         // Must stay first in guiTextList. renderPlayDialogue rewrites index 0 as the "Level N"
         // title.
-        GUIText level = new GUIText("Level" , 5, fontType,
+        GUIText levelTitleText = new GUIText("Level" , 5, fontType,
                 new Vector2f(0.5f, 0.5f), 1f,true, new Vector3f(0.020f, 0.0f, 1.782f), 0.32f, true);
-        level.setExtraPadding(0.015f);
-        level.setWidth(0.5f);
-        level.setEdge(0.15f);
-        level.setParentPosition(new Vector3f(0,0,0));
-        level.setColour(1f, 1f, 1f);
-        level.setRender(false);
-        level.loadText();
-        guiTextList.add(level);
+        levelTitleText.setExtraPadding(0.015f);
+        levelTitleText.setWidth(0.5f);
+        levelTitleText.setEdge(0.15f);
+        levelTitleText.setParentPosition(new Vector3f(0,0,0));
+        levelTitleText.setColour(1f, 1f, 1f);
+        levelTitleText.setRender(false);
+        levelTitleText.loadText();
+        guiTextList.add(levelTitleText);
 
         guiTextLevelNumber = new GUIText("1" , 8, fontType, new Vector2f(0.5f, 0.5f), 0.5f,
                 true, new Vector3f(-0.187f, -0.30f, 1.782f), 0.40f, true);
@@ -115,19 +115,19 @@ public class PlayLevel {
         textPlay.loadText();
         guiTextList.add(textPlay);
 
-        HashMap<Texture, QuickQuad> imageTexture = new HashMap<>();
+        HashMap<Texture, QuickQuad> textureQuickQuadMap = new HashMap<>();
 
         quickQuadClose = new QuickQuad(new Vector3f(-0.325f, 0.340f, 1.78f),
                 new Vector3f(0.1f,0.1f,0.1f),180,true);
         quickQuadClose.setParentPosition(parentPos);
-        addToHashMapQuickQuadAndTexture(imageTexture,quickQuadClose,"close");
+        addToHashMapQuickQuadAndTexture(textureQuickQuadMap,quickQuadClose,"close");
         RectCollider collider =  new RectCollider(-0.3581081f, 0.31216213f, -0.2837838f, 0.3878378f);
         quickQuadClose.setRectCollider(collider);
 
         quickQuadBack = new QuickQuad(new Vector3f(0.03f,0.00f,1.8f),
                 new Vector3f(0.8f,0.8f,0.8f),180,true);
         quickQuadBack.setParentPosition(parentPos);
-        addToHashMapQuickQuadAndTexture(imageTexture,quickQuadBack,"dialogebox");
+        addToHashMapQuickQuadAndTexture(textureQuickQuadMap,quickQuadBack,"dialogebox");
         // This box marks the panel's extent. checkForClose treats any touch outside it as a
         // request to close.
         collider =  new RectCollider(-0.3527027f, -0.3675675f, 0.3918919f, 0.38108107f);
@@ -136,24 +136,24 @@ public class PlayLevel {
         quickQuadHexLevelNumber = new QuickQuad(new Vector3f(0.010f, 0.0f, 1.786f),
                 new Vector3f(0.4f,0.4f,0.4f),180,true);
         quickQuadHexLevelNumber.setParentPosition(parentPos);
-        addToHashMapQuickQuadAndTexture(imageTexture,quickQuadHexLevelNumber,"hexlevelnumber");
+        addToHashMapQuickQuadAndTexture(textureQuickQuadMap,quickQuadHexLevelNumber,"hexlevelnumber");
 
         quickQuadPlayButton = new QuickQuad(new Vector3f(0.020f, -0.3f, 1.785f),
                 new Vector3f(0.3f,0.3f,0.3f),180,true);
         quickQuadPlayButton.setParentPosition(parentPos);
-        addToHashMapQuickQuadAndTexture(imageTexture,quickQuadPlayButton,"playbutton");
+        addToHashMapQuickQuadAndTexture(textureQuickQuadMap,quickQuadPlayButton,"playbutton");
 
         // The GO tap area is a separate collider, not attached to the play button quad. It spans x
         // about -0.115 to 0.15, centered near the button's 0.02.
         playTouchCollider = new RectCollider(-0.114864886f, -0.3405405f, 0.14999999f, -0.24189185f);
 
-        DilogeBox dilogeBox = new DilogeBox(imageTexture,guiTextList);
+        DilogeBox dilogeBox = new DilogeBox(textureQuickQuadMap,guiTextList);
         dilogeBoxRender = new DilogeBoxRender(game,dilogeBox);
     }
 
 
-    private void addToHashMapQuickQuadAndTexture(Map<Texture, QuickQuad> imageTexture, QuickQuad addQuad, String textureName){
-        imageTexture.put(new Texture((GLGame)game,textureName),addQuad);
+    private void addToHashMapQuickQuadAndTexture(Map<Texture, QuickQuad> textureQuickQuadMap, QuickQuad addQuad, String textureName){
+        textureQuickQuadMap.put(new Texture((GLGame)game,textureName),addQuad);
     }
 
     public DilogeBoxRender getDilogeBoxRender() {
@@ -196,7 +196,7 @@ public class PlayLevel {
      */
     public void renderPlayDialogue(int levelNumber){
         this.levelNumber = levelNumber;
-        String levelNum = "Level " +Integer.toString(levelNumber);
+        String levelTitle = "Level " +Integer.toString(levelNumber);
         String levelNumString = Integer.toString(levelNumber);
         quickQuadHexLevelNumber.setQuadConstant(2);
         int levelNumberComplete = game.getPreferences().getLevel().getLevelComplete();
@@ -209,9 +209,9 @@ public class PlayLevel {
         }else {
             quickQuadHexLevelNumber.setColor(lockedLevelColor);
         }
-        // The indexes depend on the order in which levelCompleteDialogeBox adds the texts.
+        // The indexes depend on the order in which buildDialogBox adds the texts.
         // Inserting a text before these two would change which text is overwritten.
-        dilogeBoxRender.getDilogeBox().getGuiTexts().get(0).setTextString(levelNum);
+        dilogeBoxRender.getDilogeBox().getGuiTexts().get(0).setTextString(levelTitle);
         dilogeBoxRender.getDilogeBox().getGuiTexts().get(1).setTextString(levelNumString);
         dilogeBoxRender.getDilogeBox().getGuiTexts().get(0).loadText();
         dilogeBoxRender.getDilogeBox().getGuiTexts().get(1).loadText();

@@ -29,13 +29,13 @@ public class RetryDialogueBox {
     private DilogeBoxRender dilogeBoxRender;
     private TouchInput touchInput;
     private FontType fontType;
-    private RectCollider rectColliderGiveUp;
+    private RectCollider rectColliderRetry;
     private QuickQuad quickQuadClose,buttoncurrency;
     private Game game;
     private GUIText retryText;
     private BackgroundRenderer backgroundRenderer;
-    private GUIText outOfMoves;
-    private QuickQuad quickQuadPrice;
+    private GUIText outOfLivesText;
+    private QuickQuad quickQuadRetry;
     private QuickQuad quickQuadStar,quickQuadStar2;
     private float rotation=0;
     private boolean retry=false;
@@ -46,7 +46,7 @@ public class RetryDialogueBox {
         this.touchInput=touchInput;
         this.fontType=fontType;
 
-        levelCompleteDialogeBox();
+        buildDialogBox();
         backgroundRenderer=new BackgroundRenderer(game);
     }
 
@@ -83,21 +83,21 @@ public class RetryDialogueBox {
      * collider's corners bracket the close quad at (-0.39, 0.39), so moving a quad means moving
      * its collider too.
      */
-    private void levelCompleteDialogeBox(){
+    private void buildDialogBox(){
         List<GUIText> guiText=new ArrayList<>();
 
         Vector3f guiBackgroundPos=new Vector3f(0,0,0);
 
         // Starts empty and hidden. setEndGameText fills it only once no lives are left.
-        outOfMoves=new GUIText("", 4.5f,fontType, new Vector2f(0.5f,0.5f),1
+        outOfLivesText=new GUIText("", 4.5f,fontType, new Vector2f(0.5f,0.5f),1
                 ,true,new Vector3f(0.03f,0.15f,1.700f),0.27f,true);
-        outOfMoves.setWidth(0.5f);
-        outOfMoves.setEdge(0.05f);
-        outOfMoves.setExtraPadding(0.010f);
-        outOfMoves.setParentPosition(new Vector3f(0,0,0));
-        outOfMoves.setColour(0.4f,0.4f,0.4f);
-        outOfMoves.setRender(false);
-        guiText.add(outOfMoves);
+        outOfLivesText.setWidth(0.5f);
+        outOfLivesText.setEdge(0.05f);
+        outOfLivesText.setExtraPadding(0.010f);
+        outOfLivesText.setParentPosition(new Vector3f(0,0,0));
+        outOfLivesText.setColour(0.4f,0.4f,0.4f);
+        outOfLivesText.setRender(false);
+        guiText.add(outOfLivesText);
 
         retryText=new GUIText("Retry", 5f,fontType, new Vector2f(0.5f,0.5f),1
                 ,true,new Vector3f(0.060f,-0.490f,1.700f),0.2f,true);
@@ -158,13 +158,13 @@ public class RetryDialogueBox {
         addToHashMapQuickQuadAndTexture(quickQuadMap,quadHexNumber,"hexcurrency");
 
 
-        quickQuadPrice=new QuickQuad(new Vector3f(0.02f,-0.330f,1.75f)
+        quickQuadRetry=new QuickQuad(new Vector3f(0.02f,-0.330f,1.75f)
                 ,new Vector3f(0.26f,0.26f,0.26f),180,true);
-        quickQuadPrice.setParentPosition(guiBackgroundPos);
-        addToHashMapQuickQuadAndTexture(quickQuadMap,quickQuadPrice,"retry");
+        quickQuadRetry.setParentPosition(guiBackgroundPos);
+        addToHashMapQuickQuadAndTexture(quickQuadMap,quickQuadRetry,"retry");
         // The retry/exit button carries no collider on its quad. This separate rectangle is polled
         // in renderBackground and sets retry.
-        rectColliderGiveUp=new RectCollider(-0.09729732f,-0.39459452f,0.1581081f,-0.30810806f);
+        rectColliderRetry=new RectCollider(-0.09729732f,-0.39459452f,0.1581081f,-0.30810806f);
 
 
 
@@ -196,14 +196,14 @@ public class RetryDialogueBox {
 
             if (dilogeBoxRender.isRenderComplete()) {
                 if (!disableTouch) {
-                    if (rectColliderGiveUp.checkCollisionForTouch(touchInput)) {
+                    if (rectColliderRetry.checkCollisionForTouch(touchInput)) {
                         retry = true;
                     }
-                    if (rectColliderGiveUp.isDrag()) {
-                        quickQuadPrice.setQuadConstant(3);
-                        quickQuadPrice.setColor(0.3f, 0.3f, 0.3f);
+                    if (rectColliderRetry.isDrag()) {
+                        quickQuadRetry.setQuadConstant(3);
+                        quickQuadRetry.setColor(0.3f, 0.3f, 0.3f);
                     } else {
-                        quickQuadPrice.setQuadConstant(0);
+                        quickQuadRetry.setQuadConstant(0);
                     }
                 }
             }
@@ -218,7 +218,7 @@ public class RetryDialogueBox {
     private void setEndGameText(){
         if(game.getPreferences().getLive().getLeftLive()==0){
             if (!EndGameText) {
-                setText(outOfMoves, "Out Of Lives !");
+                setText(outOfLivesText, "Out Of Lives !");
                 setText(retryText, "Exit");
                 EndGameText = true;
             }
@@ -265,7 +265,7 @@ public class RetryDialogueBox {
      */
     public void reset(){
         if (EndGameText) {
-            setText(outOfMoves, "");
+            setText(outOfLivesText, "");
             setText(retryText, "Retry");
         }
         retry=false;

@@ -40,7 +40,7 @@ public class WinDialogeBox {
     private Game game;
     private GUIText guiTextLevelNumber;
     private BackgroundRenderer backgroundRenderer;
-    private QuickQuad quickQuadPrice;
+    private QuickQuad quickQuadNext;
     private QuickQuad quickQuadStar,quickQuadStar2;
     private float rotation=0;
     private boolean levelWin=false,animateRight=true;
@@ -177,10 +177,10 @@ public class WinDialogeBox {
         addToHashMapQuickQuadAndTexture(quickQuadMap,quickQuadRight,"right");
         quickQuadRight.setRender(false);
 
-        quickQuadPrice=new QuickQuad(new Vector3f(0.01f,-0.39000002f,1.785f)
+        quickQuadNext=new QuickQuad(new Vector3f(0.01f,-0.39000002f,1.785f)
                 ,new Vector3f(0.3f,0.3f,0.3f),180,true);
-        quickQuadPrice.setParentPosition(guiBackgroundPos);
-        addToHashMapQuickQuadAndTexture(quickQuadMap,quickQuadPrice,"next");
+        quickQuadNext.setParentPosition(guiBackgroundPos);
+        addToHashMapQuickQuadAndTexture(quickQuadMap,quickQuadNext,"next");
         continueRect=new RectCollider(-0.10945947f,-0.43108103f,0.14594595f,-0.3432432f);
 
 
@@ -222,10 +222,10 @@ public class WinDialogeBox {
 
             if(dilogeBoxRender.isRenderComplete()) {
                 // Steps the fade by 0.7 × deltaTime each frame.
-                Vector3f vector3f= colorTransition.transition(0.7f*deltaTime);
-                quickQuadLevelHex.setColor(vector3f.x, vector3f.y, vector3f.z);
-                Log.d(TAG, "renderBackground: color x= " + vector3f.x + " y= " + vector3f.y +
-                " z= "+vector3f.z);
+                Vector3f fadeColor= colorTransition.transition(0.7f*deltaTime);
+                quickQuadLevelHex.setColor(fadeColor.x, fadeColor.y, fadeColor.z);
+                Log.d(TAG, "renderBackground: color x= " + fadeColor.x + " y= " + fadeColor.y +
+                " z= "+fadeColor.z);
                 // The pressed look follows the retry dialog: constant 3 and grey while held,
                 // constant 0 otherwise.
                 animateQuickQuadRight(deltaTime);
@@ -233,10 +233,10 @@ public class WinDialogeBox {
                     levelWin = true;
                 }
                 if (continueRect.isDrag()) {
-                    quickQuadPrice.setQuadConstant(3);
-                    quickQuadPrice.setColor(0.3f, 0.3f, 0.3f);
+                    quickQuadNext.setQuadConstant(3);
+                    quickQuadNext.setColor(0.3f, 0.3f, 0.3f);
                 } else {
-                    quickQuadPrice.setQuadConstant(0);
+                    quickQuadNext.setQuadConstant(0);
                 }
             }
         }
@@ -284,11 +284,11 @@ public class WinDialogeBox {
      * For 7 this builds "Level 7". The old text is removed before the new one is loaded.
      */
     private void setGuiTextLevelNumber(int number){
-        StringBuilder tempString= new StringBuilder();
-        tempString.append("Level");
-        tempString.append(' ');
-        tempString.append(Integer.toString(number));
-        String newText= tempString.toString();
+        StringBuilder levelTextBuilder= new StringBuilder();
+        levelTextBuilder.append("Level");
+        levelTextBuilder.append(' ');
+        levelTextBuilder.append(Integer.toString(number));
+        String newText= levelTextBuilder.toString();
         guiTextLevelNumber.remove();
         guiTextLevelNumber.setTextString(newText);
         guiTextLevelNumber.loadText();
