@@ -36,12 +36,11 @@ public class BackgroundHexRenderer {
 
     public void render(float[] viewMatrix,float deltaTime) {
         backgroundHexShader.startShader();
-        float modelMatrix[] =new float[16];
         // The clone only supplies a 16-float array; multiplyMM overwrites all of it with model ×
         // view, in that operand order.
         float mvpMatrix[] = viewMatrix.clone();
 
-        modelMatrix = Maths.createModelMatrix(LevelQuadInfo.position, 0f, LevelQuadInfo.scale);
+        float modelMatrix[] = Maths.createModelMatrix(LevelQuadInfo.position, 0f, LevelQuadInfo.scale);
         Matrix.multiplyMM(mvpMatrix, 0, modelMatrix, 0, viewMatrix, 0);
         backgroundHexShader.loadMVPMatrix(mvpMatrix);
         int locationPosition=backgroundHexShader.getAttributeLocation("vPosition");

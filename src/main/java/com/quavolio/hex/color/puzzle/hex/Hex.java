@@ -103,9 +103,9 @@ public class Hex {
         coords[1] = center.y;
         int j = 2;
         for (int i = 0; i < 6; i++) {
-            Vector3f temp = flat_hex_corner(center, size, i);
-            coords[j] = temp.x;
-            coords[j + 1] = temp.y;
+            Vector3f corner = flat_hex_corner(center, size, i);
+            coords[j] = corner.x;
+            coords[j + 1] = corner.y;
             j += 2;
 
         }

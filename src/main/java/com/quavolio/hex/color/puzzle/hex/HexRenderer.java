@@ -75,7 +75,7 @@ public class HexRenderer {
 
     private boolean lifeDecreased = false;
 
-    private List<Float>  hexesYCoordsForSorting;
+    private List<Float>  hexesZCoordsForSorting;
 
     private float angleInterpolated;
     private boolean game_started=false;
@@ -94,7 +94,7 @@ public class HexRenderer {
         this.inititalMove = totalLeftMove;
 
         waitForSec = new WaitForSec();
-        hexesYCoordsForSorting = new ArrayList<>();
+        hexesZCoordsForSorting = new ArrayList<>();
 
     }
 
@@ -114,15 +114,12 @@ public class HexRenderer {
         rotateHexes(rotateStep, deltaTime);
          hexShader.startShader();
         float mvpMatrix[] = viewMatrx.clone();
-        float modelMatrix[] =new float[16];
-        modelMatrix = Maths.createModelMatrix(LevelQuadInfo.position, 0f, LevelQuadInfo.scale);
+        float modelMatrix[] = Maths.createModelMatrix(LevelQuadInfo.position, 0f, LevelQuadInfo.scale);
         Matrix.multiplyMM(mvpMatrix, 0, modelMatrix, 0, viewMatrx, 0);
 
         hexShader.loadMVPMatrix(mvpMatrix);
-        // The variable names cross the attribute names: locationTextCoords holds vPosition and
-        // receives the geometry, while locationPosition holds textureCoords.
-        int locationPosition = hexShader.getAttributeLocation("textureCoords");
-        int locationTextCoords = hexShader.getAttributeLocation("vPosition");
+        int locationTextCoords = hexShader.getAttributeLocation("textureCoords");
+        int locationPosition = hexShader.getAttributeLocation("vPosition");
         FloatBuffer posBuffer, textBuffer;
 
         // Sampler "texture" is bound to unit 0, matching the GL_TEXTURE0 activation below.
@@ -142,16 +139,16 @@ public class HexRenderer {
 
             // Per-hex texture coordinates, so each hex samples its own part of the shared texture.
             textBuffer = storeFloatBuffer(hex.getTextureCoords());
-            GLES20.glVertexAttribPointer(locationTextCoords, 2, GLES20.GL_FLOAT, false, 0, posBuffer);
-            GLES20.glVertexAttribPointer(locationPosition, 2, GLES20.GL_FLOAT, false, 0, textBuffer);
+            GLES20.glVertexAttribPointer(locationPosition, 2, GLES20.GL_FLOAT, false, 0, posBuffer);
+            GLES20.glVertexAttribPointer(locationTextCoords, 2, GLES20.GL_FLOAT, false, 0, textBuffer);
 
-            GLES20.glEnableVertexAttribArray(locationTextCoords);
             GLES20.glEnableVertexAttribArray(locationPosition);
+            GLES20.glEnableVertexAttribArray(locationTextCoords);
             GLES20.glDrawArrays(GLES20.GL_TRIANGLE_FAN, 0, 8);
         }
 
-        GLES20.glDisableVertexAttribArray(locationTextCoords);
         GLES20.glDisableVertexAttribArray(locationPosition);
+        GLES20.glDisableVertexAttribArray(locationTextCoords);
 
         hexShader.stopShader();
     }
@@ -228,7 +225,7 @@ public class HexRenderer {
                 if (hexCollision(hex, touchInput.getTouchDownCoords())) {
                     hex.setTouch(true);
                     Log.d(TAG, "manageTouch: hexTouchDown");
-                    hexesYCoordsForSorting.add(hex.getModelMatrixPosition().z);
+                    hexesZCoordsForSorting.add(hex.getModelMatrixPosition().z);
 
 
                 }
@@ -240,16 +237,16 @@ public class HexRenderer {
         // mark.
         if (touchInput.isTouchUp()) {
             // only the touched hex with the smallest z gets rotated
-            Collections.sort(hexesYCoordsForSorting);
-            float nearestHex_Y_Coord=0;
-            if (hexesYCoordsForSorting.size()>0)
+            Collections.sort(hexesZCoordsForSorting);
+            float nearestHexZCoord=0;
+            if (hexesZCoordsForSorting.size()>0)
             {
-                nearestHex_Y_Coord=hexesYCoordsForSorting.get(0);
+                nearestHexZCoord=hexesZCoordsForSorting.get(0);
 
             }
 
             for (Hex hex : hexes) {
-                if (hex.isTouch() && hex.getModelMatrixPosition().z==nearestHex_Y_Coord) {
+                if (hex.isTouch() && hex.getModelMatrixPosition().z==nearestHexZCoord) {
                     // Hit-tests against the touch-down coordinates again. Hexes tied at the
                     // minimum z each rotate and each cost one move.
                     if (hexCollision(hex, touchInput.getTouchDownCoords())) {
@@ -271,7 +268,7 @@ public class HexRenderer {
 
             }
             // Cleared so the next gesture starts with no recorded depths.
-            hexesYCoordsForSorting.clear();
+            hexesZCoordsForSorting.clear();
         }
     }
 
@@ -398,7 +395,7 @@ public class HexRenderer {
         hexMoveCount = new HexMoveCount(hexes);
         totalLeftMove = hexMoveCount.getInitialMove();
         this.game_started = false;
-        this.hexesYCoordsForSorting =new ArrayList<>();
+        this.hexesZCoordsForSorting =new ArrayList<>();
     }
 
     public boolean isGame_started() {

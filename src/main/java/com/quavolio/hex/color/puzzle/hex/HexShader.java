@@ -71,8 +71,8 @@ public class HexShader extends ShaderLoader
     /**
      * Points the sampler uniform with the given name at texture unit number.
      */
-    public void loadTextureUnits(String string, int number) {
-        loadInt(getUniformLocation(string), number);
+    public void loadTextureUnits(String name, int unit) {
+        loadInt(getUniformLocation(name), unit);
     }
 
     public void loadColor(float r, float g, float b, float a) {

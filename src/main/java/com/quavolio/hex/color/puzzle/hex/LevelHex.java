@@ -17,8 +17,8 @@ public class LevelHex extends Hex
     private boolean touchDown;
     private Vector3f position;
 
-    public LevelHex(Vector3f position, Vector3f rotation, float size, float minX, float minY, int levelNumber) {
-        super(rotation, size, minX, minY);
+    public LevelHex(Vector3f position, Vector3f center, float size, float rotation, float scale, int levelNumber) {
+        super(center, size, rotation, scale);
         touchDown=false;
         this.levelNumber=levelNumber;
         this.position=position;

@@ -62,8 +62,8 @@ public class LevelHexShader extends ShaderLoader
     /**
      * Points the named sampler uniform at the given texture unit.
      */
-    public void loadTextureUnits(String string, int number) {
-        loadInt(getUniformLocation(string), number);
+    public void loadTextureUnits(String name, int unit) {
+        loadInt(getUniformLocation(name), unit);
     }
 
     /**

@@ -48,8 +48,7 @@ public class TouchInput {
 
         for (int i = 0; i < len; i++) {
             Input.TouchEvent touchEvent = touchEvents.get(i);
-            // type 0: touch down
-            if (touchEvent.type == 0) {
+            if (touchEvent.type == Input.TouchEvent.TOUCH_DOWN) {
                 Log.d(TAG, "updateTouchEvents: touchdown");
 
                 touchDown = true;
@@ -59,8 +58,7 @@ public class TouchInput {
                 touchDownCoords = touchPoint.calculateTouchDirection(touchEvent.x, touchEvent.y);
 
             }
-            // type 2: drag
-            if (touchEvent.type == 2){
+            if (touchEvent.type == Input.TouchEvent.TOUCH_DRAGGED){
                 Log.d(TAG, "updateTouchEvents: touchdrag");
                 // A drag after a down in the same batch reports only the drag. A down after a drag
                 // leaves both flags set.
@@ -69,8 +67,7 @@ public class TouchInput {
                 touchDownCoords = touchPoint.calculateTouchDirection(touchEvent.x, touchEvent.y);
             }
 
-            // type 1: touch up
-            if (touchEvent.type == 1) {
+            if (touchEvent.type == Input.TouchEvent.TOUCH_UP) {
                 Log.d(TAG, "updateTouchEvents: touch up ");
                 // Down is not cleared here, so a tap inside one batch reports both down and up.
                 touchDrag = false;

@@ -41,9 +41,9 @@ public class TouchPoint {
      * Casts a ray from the first touch pointer (index 0) through the camera into world space.
      */
     public Vector3f calculateTouchDirection() {
-        Vector2f ray = getNormalizedDeviceCoords(game.getInput().getTouchX(0), game.getInput().getTouchY(0));
+        Vector2f normalizedCoords = getNormalizedDeviceCoords(game.getInput().getTouchX(0), game.getInput().getTouchY(0));
         // z = -1 places the point on the near plane, and w = 1 makes it a position.
-        Vector4f clipCoords = new Vector4f(ray.x, ray.y, -1.0f, 1.0f);
+        Vector4f clipCoords = new Vector4f(normalizedCoords.x, normalizedCoords.y, -1.0f, 1.0f);
         Vector4f eyeCoords = toEyeCoords(clipCoords);
         touchDirection = toWorldCoords(eyeCoords);
         // Returns a copy, so changes by the caller do not alter the stored touchDirection.
@@ -51,8 +51,8 @@ public class TouchPoint {
     }
 
     public Vector3f calculateTouchDirection(float x,float y) {
-        Vector2f ray = getNormalizedDeviceCoords(x, y);
-        Vector4f clipCoords = new Vector4f(ray.x, ray.y, -1.0f, 1.0f);
+        Vector2f normalizedCoords = getNormalizedDeviceCoords(x, y);
+        Vector4f clipCoords = new Vector4f(normalizedCoords.x, normalizedCoords.y, -1.0f, 1.0f);
         Vector4f eyeCoords = toEyeCoords(clipCoords);
         touchDirection = toWorldCoords(eyeCoords);
         return (new Vector3f(touchDirection.x, touchDirection.y, touchDirection.z));
