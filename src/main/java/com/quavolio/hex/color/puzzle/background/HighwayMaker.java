@@ -96,8 +96,8 @@ public class HighwayMaker {
         return conerHighways;
     }
 
-    public void render(float[] mvpMatrix, float tyu,LevelHexRenderer levelHexRenderer) {
-        highwayRenderer.render(mvpMatrix, tyu,levelHexRenderer);
+    public void render(float[] mvpMatrix, float deltaTime,LevelHexRenderer levelHexRenderer) {
+        highwayRenderer.render(mvpMatrix, deltaTime,levelHexRenderer);
     }
 
     public void reload() {

@@ -62,7 +62,7 @@ public class HighwayRenderer {
         highwayShader.deleteShader();
     }
 
-    public void render(float[] mvpMatrix, float tyu, LevelHexRenderer levelHexRenderer) {
+    public void render(float[] mvpMatrix, float deltaTime, LevelHexRenderer levelHexRenderer) {
 
         highwayShader.startShader();
 
@@ -99,18 +99,18 @@ public class HighwayRenderer {
             GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture.getTextureId());
 
-            for (Highway tunnelObject : highways.get(texture)) {
+            for (Highway highway : highways.get(texture)) {
 
                 // y is updated in place, so whatever getCurrentPos returns is added again on every
                 // frame. The shift accumulates instead of being recomputed from the start
                 // position.
-                tunnelObject.setPositionY(tunnelObject.getPosition().y + levelHexRenderer.getCurrentPos());
+                highway.setPositionY(highway.getPosition().y + levelHexRenderer.getCurrentPos());
 
                 // only draw segments that are near the visible area
-                if (-4.0f < tunnelObject.getPosition().y && 3.0f > tunnelObject.getPosition().y) {
+                if (-4.0f < highway.getPosition().y && 3.0f > highway.getPosition().y) {
 
-                    Log.d(TAG, "render: current y  pos = " + tunnelObject.getPosition().y);
-                    float[] modelMat = Maths.createModelMatrix(tunnelObject.getPosition(), tunnelObject.getRotation(), tunnelObject.getScale());
+                    Log.d(TAG, "render: current y  pos = " + highway.getPosition().y);
+                    float[] modelMat = Maths.createModelMatrix(highway.getPosition(), highway.getRotation(), highway.getScale());
                     highwayShader.loadModelMatrix(modelMat);
 
                     // Indices are GL_UNSIGNED_SHORT, so every entry in the draw order must stay

@@ -51,10 +51,10 @@ public class HighwayShader extends ShaderLoader {
         loadMatrix(locationMatrix,mvpMatrix);
     }
 
-    public void loadModelMatrix(float[] mvpMatrix){
+    public void loadModelMatrix(float[] modelMatrix){
         // The modelMat location is looked up on every call, unlike uMVPMatrix, which is cached
         // once in the constructor.
-        loadMatrix(getUniformLocation("modelMat"),mvpMatrix);
+        loadMatrix(getUniformLocation("modelMat"),modelMatrix);
     }
 
     public void loadQuadConstant(int value){
@@ -65,8 +65,8 @@ public class HighwayShader extends ShaderLoader {
     /**
      * value is a texture unit index, such as 0 for GL_TEXTURE0, not a texture id.
      */
-    public void loadTextureUnits(String textureUnits, int value){
-        loadInt(getUniformLocation(textureUnits),value);
+    public void loadTextureUnits(String name, int value){
+        loadInt(getUniformLocation(name),value);
     }
 
     public void loadColor(float r,float g,float b,float a){

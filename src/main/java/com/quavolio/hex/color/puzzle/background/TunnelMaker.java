@@ -37,11 +37,11 @@ public class TunnelMaker {
 
     private Game game;
 
-    public TunnelMaker(Game game, FontType monkaFont) {
+    public TunnelMaker(Game game, FontType fontType) {
         this.game = game;
         textureVehicleMap = new HashMap<>();
         addTunnels();
-        tunnelRenderer = new TunnelRenderer(game, tunnels, monkaFont,textureVehicleMap);
+        tunnelRenderer = new TunnelRenderer(game, tunnels, fontType,textureVehicleMap);
     }
 
     private void addTunnels() {
@@ -80,20 +80,20 @@ public class TunnelMaker {
         tunnels.add(tunnel);
     }
 
-    private void addVehicles(float yPos,String textureName1, float sizePos1, String textureName2, float sizePos2, String textureName3, float sizePos3) {
+    private void addVehicles(float yPos,String textureName1, float scale1, String textureName2, float scale2, String textureName3, float scale3) {
         // The three vehicles sit side by side at x = 0.20, 0 and -0.20, all facing forward. Each
         // size value is used as a uniform scale.
-        addVehicleInfo(game,textureName1, sizePos1,true, 0.20f,yPos);
-        addVehicleInfo(game,textureName2, sizePos2,true, 0.0f,yPos);
-        addVehicleInfo(game,textureName3, sizePos3, true,-0.20f,yPos);
+        addVehicleInfo(game,textureName1, scale1,true, 0.20f,yPos);
+        addVehicleInfo(game,textureName2, scale2,true, 0.0f,yPos);
+        addVehicleInfo(game,textureName3, scale3, true,-0.20f,yPos);
     }
 
-    private void addVehicleInfo(Game game,String textureName, float sizePos, boolean isForward,float xPos,float yPos) {
+    private void addVehicleInfo(Game game,String textureName, float scale, boolean isForward,float xPos,float yPos) {
         Texture texture = new Texture(((GLGame) game),textureName);
         // Vehicles are raised 0.38 above the tunnel's y and placed at z 9, against the tunnel's z
         // of 10.
         Police police = new Police(new Vector3f(xPos, yPos+0.38f, 9),
-                new Vector3f(sizePos, sizePos, sizePos),
+                new Vector3f(scale, scale, scale),
                 180, isForward);
         textureVehicleMap.put(texture, police);
     }

@@ -77,7 +77,7 @@ public class TunnelRenderer {
         bTunnelTexture.dispose();
     }
 
-    public void render(float[] mvpMatrix, float matrixBack, LevelHexRenderer levelHexRenderer) {
+    public void render(float[] mvpMatrix, float deltaTime, LevelHexRenderer levelHexRenderer) {
         highwayShader.startShader();
         // Works on a copy, so the caller's matrix is not changed through mMVPMatrixP.
         mMVPMatrixP = mvpMatrix.clone();
@@ -121,13 +121,13 @@ public class TunnelRenderer {
             // one with btunnel.
             for (int i = 0; i < 2; i++) {
 
-                Highway h;
+                Highway highway;
                 int textureId;
                 if (i == 0) {
-                    h = tunnel.getfTunnel();
+                    highway = tunnel.getfTunnel();
                     textureId = fTunnelTexture.getTextureId();
                 } else {
-                    h = tunnel.getbTunnel();
+                    highway = tunnel.getbTunnel();
                     textureId = bTunnelTexture.getTextureId();
                 }
 
@@ -138,11 +138,11 @@ public class TunnelRenderer {
                 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
                 // The scroll offset is added to the stored position on every frame, so y
                 // accumulates. The object moves even when it is not drawn.
-                h.setPositionY(h.getPosition().y + levelHexRenderer.getCurrentPos());
+                highway.setPositionY(highway.getPosition().y + levelHexRenderer.getCurrentPos());
                 // Only objects with y strictly inside (-4, 3) are drawn. The same window applies
                 // to vehicles and to the text.
-                if (-4f < h.getPosition().y && 3f > h.getPosition().y) {
-                    float[] model = Maths.createModelMatrix(h.getPosition(), h.getRotation(), h.getScale());
+                if (-4f < highway.getPosition().y && 3f > highway.getPosition().y) {
+                    float[] model = Maths.createModelMatrix(highway.getPosition(), highway.getRotation(), highway.getScale());
                     highwayShader.loadModelMatrix(model);
 
                     GLES20.glDrawElements(GLES20.GL_TRIANGLES, Highway.getDrawOrder().length, GLES20.GL_UNSIGNED_SHORT, highwayIndices);
@@ -198,7 +198,7 @@ public class TunnelRenderer {
         return shortBuffer;
     }
 
-    private void renderText(float val){
+    private void renderText(float offset){
         // Visibility is decided from the position before this frame's offset is applied, so it
         // lags the movement by one frame.
         if(-4f < guiTextGetNewCars.getPositionText().y && 3f > guiTextGetNewCars.getPositionText().y){
@@ -207,7 +207,7 @@ public class TunnelRenderer {
             guiTextGetNewCars.setRender(false);
         }
 
-        guiTextGetNewCars.setPositionText(guiTextGetNewCars.getPositionText().x, guiTextGetNewCars.getPositionText().y + val, guiTextGetNewCars.getPositionText().z);
+        guiTextGetNewCars.setPositionText(guiTextGetNewCars.getPositionText().x, guiTextGetNewCars.getPositionText().y + offset, guiTextGetNewCars.getPositionText().z);
     }
 
     private void addTextForRender(){
@@ -215,19 +215,19 @@ public class TunnelRenderer {
         // Each band of 30 completed levels names the next threshold (28, 58, ... 178) and places
         // the text at that band's tunnel height.
         if(level >= 1 && level < 28){
-            addTexts(28, 9.2f);
+            addTexts(28, TunnelMaker.FIRSTTUNNELYPOS);
         }else if(level >=28 && level < 58){
-            addTexts(58, 21.42f);
+            addTexts(58, TunnelMaker.SECONDTUNNELYPOS);
         }else if(level >= 58 && level < 88) {
-            addTexts(88, 33.63f);
+            addTexts(88, TunnelMaker.THIRDTUNNELYPOS);
         }else if(level >= 88 && level < 118){
-            addTexts(118, 45.3f);
+            addTexts(118, TunnelMaker.FORTHTUNNELYPOS);
         }else if(level >= 118 && level < 148){
-            addTexts(148, 57.3f);
+            addTexts(148, TunnelMaker.FIFTHTUNNELYPOS);
         }else if(level >= 148 && level < 178){
-            addTexts(178, 69.3f);
+            addTexts(178, TunnelMaker.SIXTUNNELYPOS);
         }else {
-            finalText(79.8f);
+            finalText(TunnelMaker.SEVENTUNNELYPOS);
         }
     }
 

@@ -144,10 +144,10 @@ public class VehicleMaker {
         Texture vehicleT = new Texture((GLGame) game, vehicleTexture);
         // Every vehicle starts at the same position (0.1, 0.7, 14) with rotation 180; only scale
         // and direction differ.
-        Police v = new Police(new Vector3f(0.1f, 0.7f, 14f), new Vector3f(scale, scale, scale), 180f, isFrontWay);
+        Police vehicle = new Police(new Vector3f(0.1f, 0.7f, 14f), new Vector3f(scale, scale, scale), 180f, isFrontWay);
         // HashMap iteration order is not insertion order, so vehicles are not drawn in the order
         // they are added here.
-        vehiclesMap.put(vehicleT, v);
+        vehiclesMap.put(vehicleT, vehicle);
     }
 
     /**
@@ -155,12 +155,12 @@ public class VehicleMaker {
      */
     public void addTracker(Game game, String vehicleTexture, float scale, boolean isFrontWay){
         Texture vehicleT = new Texture((GLGame) game, vehicleTexture);
-        Tracker v = new Tracker(new Vector3f(0.1f, 0.7f, 14f), new Vector3f(scale, scale, scale), 180f, isFrontWay);
-        vehiclesMap.put(vehicleT, v);
+        Tracker vehicle = new Tracker(new Vector3f(0.1f, 0.7f, 14f), new Vector3f(scale, scale, scale), 180f, isFrontWay);
+        vehiclesMap.put(vehicleT, vehicle);
     }
 
-    public void render(float[] mvpMatrix, float matrixPlacebackVehi, LevelHexRenderer levelHexRenderer) {
-        vehicleRenderer.render(mvpMatrix, matrixPlacebackVehi, levelHexRenderer);
+    public void render(float[] mvpMatrix, float deltaTime, LevelHexRenderer levelHexRenderer) {
+        vehicleRenderer.render(mvpMatrix, deltaTime, levelHexRenderer);
     }
 
     public void reload() {

@@ -59,14 +59,14 @@ public class VehicleRenderer {
      * vehicleMapKeys is a copy of the template keys taken here, so random picks can index it;
      * later changes to the map do not reach it.
      */
-    public VehicleRenderer(Game game, Map<Texture, Vehicle> vehicleMap1) {
+    public VehicleRenderer(Game game, Map<Texture, Vehicle> vehicleMap) {
         this.game = game;
 
-        vehiclesMap = vehicleMap1;
+        vehiclesMap = vehicleMap;
         glGraphics = ((GLGame) game).getGLGraphics();
         vehicleShader = new VehicleShader();
 
-        vehicleMapKeys = new ArrayList<>(vehicleMap1.keySet());
+        vehicleMapKeys = new ArrayList<>(vehicleMap.keySet());
         renderingVehiclesMap = new HashMap<>();
 
         vehicleManager=new VehicleManager();
@@ -80,16 +80,16 @@ public class VehicleRenderer {
 
         Log.d(TAG, "reloadVehicleRenderer: vehicale map  size = " + vehiclesMap.size());
         vehicleShader = new VehicleShader();
-        Set<Texture> temp = vehiclesMap.keySet();
-        for (Texture texture : temp) {
+        Set<Texture> textures = vehiclesMap.keySet();
+        for (Texture texture : textures) {
             texture.reload();
 
         }
         for (Texture texture : vehicleMapKeys) {
             texture.reload();
         }
-        temp = renderingVehiclesMap.keySet();
-        for (Texture texture : temp) {
+        textures = renderingVehiclesMap.keySet();
+        for (Texture texture : textures) {
             texture.reload();
 
         }
@@ -99,8 +99,8 @@ public class VehicleRenderer {
      * Goes over the same three collections as the reload; the shader is deleted last.
      */
     public void diposeVehicleRenderer() {
-        Set<Texture> temp = vehiclesMap.keySet();
-        for (Texture texture : temp) {
+        Set<Texture> textures = vehiclesMap.keySet();
+        for (Texture texture : textures) {
             texture.dispose();
 
         }
@@ -109,8 +109,8 @@ public class VehicleRenderer {
         }
 
 
-        temp = renderingVehiclesMap.keySet();
-        for (Texture texture : temp) {
+        textures = renderingVehiclesMap.keySet();
+        for (Texture texture : textures) {
             texture.dispose();
 
         }
@@ -150,27 +150,27 @@ public class VehicleRenderer {
         // Adds at most one vehicle per frame while fewer than 13 were counted last frame. nextInt
         // throws if vehicleMapKeys is empty, so at least one template is required.
         if(totalVehiclesInRoad<13){
-            int limit=new Random().nextInt(vehicleMapKeys.size());
-            Log.d(TAG, "render: vehicleMapKeys.size() = "+vehicleMapKeys.size()+" Random value is=  "+limit);
-            addNewVehicle(renderingVehiclesMap.get(vehicleMapKeys.get(limit)),limit);
+            int index=new Random().nextInt(vehicleMapKeys.size());
+            Log.d(TAG, "render: vehicleMapKeys.size() = "+vehicleMapKeys.size()+" Random value is=  "+index);
+            addNewVehicle(renderingVehiclesMap.get(vehicleMapKeys.get(index)),index);
         }
         // Runs before any areaUpdater call of this frame.
         vehicleManager.recreateAreaInfo();
         // The counts are rebuilt from zero each frame from the vehicles actually drawn.
         totalFrontDirectionVehicle=0;
         totalBackDirectionVehicle=0;
-        Set<Texture> temp = renderingVehiclesMap.keySet();
+        Set<Texture> textures = renderingVehiclesMap.keySet();
 
-        for (Texture texture1 : temp) {
+        for (Texture batchTexture : textures) {
             // The sampler named texture reads unit 0, which is where each batch's texture is
             // bound.
             shader.loadTextureUnits("texture", 0);
             GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture1.getTextureId());
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, batchTexture.getTextureId());
 
-            List<Vehicle> tempVehiclesList=renderingVehiclesMap.get(texture1);
-            Log.d(TAG, "render: batch size = "+tempVehiclesList.size());
-            Iterator<Vehicle> iterator=tempVehiclesList.iterator();
+            List<Vehicle> batchVehicles=renderingVehiclesMap.get(batchTexture);
+            Log.d(TAG, "render: batch size = "+batchVehicles.size());
+            Iterator<Vehicle> iterator=batchVehicles.iterator();
             while (iterator.hasNext()){
                 Vehicle vehicle=iterator.next();
                 // The new y is the stored y plus the hex renderer's scroll offset. It is then
@@ -231,10 +231,10 @@ public class VehicleRenderer {
         // reading starts at the first element.
         ByteBuffer byteBuffer = ByteBuffer.allocateDirect(array.length * 4); // 4 bytes per float value
         byteBuffer.order(ByteOrder.nativeOrder());
-        FloatBuffer doubleBuffer = byteBuffer.asFloatBuffer();
-        doubleBuffer.put(array);
-        doubleBuffer.position(0);
-        return doubleBuffer;
+        FloatBuffer floatBuffer = byteBuffer.asFloatBuffer();
+        floatBuffer.put(array);
+        floatBuffer.position(0);
+        return floatBuffer;
     }
 
 
@@ -242,20 +242,20 @@ public class VehicleRenderer {
 
         ByteBuffer byteBuffer = ByteBuffer.allocateDirect(array.length * 4); // 4 bytes per int value
         byteBuffer.order(ByteOrder.nativeOrder());
-        IntBuffer doubleBuffer = byteBuffer.asIntBuffer();
-        doubleBuffer.put(array);
-        doubleBuffer.position(0);
-        return doubleBuffer;
+        IntBuffer intBuffer = byteBuffer.asIntBuffer();
+        intBuffer.put(array);
+        intBuffer.position(0);
+        return intBuffer;
     }
 
     private ShortBuffer storeShortBuffer(short[] array) {
 
         ByteBuffer byteBuffer = ByteBuffer.allocateDirect(array.length * 2); // 2 bytes per short value
         byteBuffer.order(ByteOrder.nativeOrder());
-        ShortBuffer doubleBuffer = byteBuffer.asShortBuffer();
-        doubleBuffer.put(array);
-        doubleBuffer.position(0);
-        return doubleBuffer;
+        ShortBuffer shortBuffer = byteBuffer.asShortBuffer();
+        shortBuffer.put(array);
+        shortBuffer.position(0);
+        return shortBuffer;
     }
 
 
@@ -274,9 +274,9 @@ public class VehicleRenderer {
      */
     private void addNewVehicle(List<Vehicle> vehicles,int postion){
         if(vehicles!=null){
-            Vehicle previousVehicle=vehiclesMap.get(vehicleMapKeys.get(postion));
+            Vehicle templateVehicle=vehiclesMap.get(vehicleMapKeys.get(postion));
             // This is the start position; y is then replaced by the manager's placement.
-            Vehicle newVehicle =new Vehicle(new Vector3f(0.1f,0.7f,14f),previousVehicle.getScale(),previousVehicle.getRotation(),previousVehicle.isFrontDirection());
+            Vehicle newVehicle =new Vehicle(new Vector3f(0.1f,0.7f,14f),templateVehicle.getScale(),templateVehicle.getRotation(),templateVehicle.isFrontDirection());
             if(newVehicle.isFrontDirection()){
                 newVehicle.setPositionY(vehicleManager.placeVehicleForword());
             }else {
@@ -287,8 +287,8 @@ public class VehicleRenderer {
             vehicles.add(newVehicle);
         }else {
             List<Vehicle> vehicleList=new ArrayList<>();
-            Vehicle previousVehicle=vehiclesMap.get(vehicleMapKeys.get(postion));
-            Vehicle newVehicle =new Vehicle(new Vector3f(0.1f,0.7f,14f),previousVehicle.getScale(),previousVehicle.getRotation(),previousVehicle.isFrontDirection());
+            Vehicle templateVehicle=vehiclesMap.get(vehicleMapKeys.get(postion));
+            Vehicle newVehicle =new Vehicle(new Vector3f(0.1f,0.7f,14f),templateVehicle.getScale(),templateVehicle.getRotation(),templateVehicle.isFrontDirection());
             if(newVehicle.isFrontDirection()){
                 newVehicle.setPositionY(vehicleManager.placeVehicleForword());
             }else {

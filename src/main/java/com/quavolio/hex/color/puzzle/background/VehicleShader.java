@@ -62,22 +62,19 @@ public class VehicleShader extends ShaderLoader {
     }
 
     public void loadModelMatrix(float[] matrix){
-        int modelView =getUniformLocation("modelMat");
-        loadMatrix(modelView,matrix);
+        loadMatrix(getUniformLocation("modelMat"),matrix);
     }
 
     public void loadQuadConstant(int constant){
-        int quadConstant = getUniformLocation("constant");
-        loadInt(quadConstant,constant);
+        loadInt(getUniformLocation("constant"),constant);
     }
 
     /**
-     * The texture argument is a texture unit index, not a texture id; render passes 0 for
+     * textureUnit is a texture unit index, not a texture id; render passes 0 for
      * GL_TEXTURE0.
      */
-    public void loadTextureUnits(String name, int texture) {
-        int textureLocation = getUniformLocation(name);
-        loadInt(textureLocation,texture);
+    public void loadTextureUnits(String name, int textureUnit) {
+        loadInt(getUniformLocation(name),textureUnit);
     }
 
 
@@ -86,8 +83,7 @@ public class VehicleShader extends ShaderLoader {
     }
 
     public void  loadTransition(float transition){
-        int transitionLoc=getUniformLocation("transition");
-        loadFloat(transitionLoc,transition);
+        loadFloat(getUniformLocation("transition"),transition);
 
     }
     

@@ -56,10 +56,10 @@ public class Tutorial {
         }
     }
 
-    public void render(float[] mMVPMatrix,float mangle) {
+    public void render(float[] mMVPMatrix,float deltaTime) {
         if(levelNumber==1){
-            repositionQuad(mangle);
-            masterQuadRenderer.render(mMVPMatrix, mangle);
+            repositionQuad(deltaTime);
+            masterQuadRenderer.render(mMVPMatrix, deltaTime);
         }
     }
 
@@ -80,13 +80,13 @@ public class Tutorial {
      * After that it moves to the rotator once its angle is exactly -60. Each flag makes its move
      * happen only once.
      */
-    private void repositionQuad(float mangle){
+    private void repositionQuad(float deltaTime){
 
 
 
-        // The scale is recomputed every frame from mangle and is applied equally on all three
+        // The scale is recomputed every frame from deltaTime and is applied equally on all three
         // axes.
-        float scale=swingValueScaleHint.getCurrentValue(mangle);
+        float scale=swingValueScaleHint.getCurrentValue(deltaTime);
         tutorialQuad.setScale(scale,scale,scale);
 
         if(hintBox.getDilogeBoxRender().isRender() && !hintBoxClicked){

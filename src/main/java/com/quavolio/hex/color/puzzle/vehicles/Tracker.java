@@ -8,8 +8,8 @@ import com.quavolio.hex.color.puzzle.vectorHandle.Vector3f;
  */
 public class Tracker extends Vehicle {
 
-    public Tracker(Vector3f position, Vector3f velocity, float speed, boolean movingLeft) {
-        super(position, velocity, speed, movingLeft);
+    public Tracker(Vector3f position, Vector3f scale, float rotation, boolean frontDirection) {
+        super(position, scale, rotation, frontDirection);
     }
 
 }
