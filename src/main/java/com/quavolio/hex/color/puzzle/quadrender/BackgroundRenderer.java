@@ -65,19 +65,19 @@ public class BackgroundRenderer {
                 quad.getColor().z, quad.getAlpha());
         smoothShader.loadModelMatrix(modelMatrix);
 
-        int position = smoothShader.getAttributeLocation("vPosition");
+        int positionLocation = smoothShader.getAttributeLocation("vPosition");
 
         // Client-side vertex arrays are rebuilt every frame. They must stay referenced until
         // glDrawElements has run.
         FloatBuffer vertextBuffer = storeFloatBuffer(quad.getVertexPosition());
 
-        GLES20.glVertexAttribPointer(position, 3, GLES20.GL_FLOAT, false, 0,
+        GLES20.glVertexAttribPointer(positionLocation, 3, GLES20.GL_FLOAT, false, 0,
                 vertextBuffer);
         // SRC_ALPHA blending lets the 0.5 alpha darken the scene behind instead of hiding it.
         GLES20.glEnable(GLES20.GL_BLEND);
         GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 
-        GLES20.glEnableVertexAttribArray(position);
+        GLES20.glEnableVertexAttribArray(positionLocation);
 
         ShortBuffer indicesBuffer = storeShortBuffer(quad.getIndices());
 
@@ -85,7 +85,7 @@ public class BackgroundRenderer {
         GLES20.glDrawElements(GLES20.GL_TRIANGLES, quad.getIndices().length,
                 GLES20.GL_UNSIGNED_SHORT, indicesBuffer);
 
-        GLES20.glDisableVertexAttribArray(position);
+        GLES20.glDisableVertexAttribArray(positionLocation);
 
         smoothShader.stopShader();
     }

@@ -27,7 +27,7 @@ public class LevelQuadRenderer {
     private QuadShader quadShader;
     private Game game;
     GLGraphics glGraphics;
-    private float i = 0.0f;
+    private float updateValue = 0.0f;
 
     private Texture texture;
     private Quad quad;
@@ -88,8 +88,8 @@ public class LevelQuadRenderer {
         transitionValue += (move_speed) * deltaTime * 10;
         transitionValue = transitionValue % 0.7f;
 
-        // loadColor's four getUpdate calls run left to right, advancing i by 0.04 per frame. From
-        // i = 0.50 they give 0.51, 0.42, 0.33, 0.24.
+        // loadColor's four getUpdate calls run left to right, advancing updateValue by 0.04 per
+        // frame. From updateValue = 0.50 they give 0.51, 0.42, 0.33, 0.24.
         quadShader.loadTransition(transitionValue);
         // each getUpdate() call advances the color counter
         quadShader.loadColor(getUpdate(), getUpdate() - 0.10f, getUpdate() - 0.20f,
@@ -97,11 +97,11 @@ public class LevelQuadRenderer {
 
         quadShader.loadModelMatrix(modelMatrix);
 
-        int texture = quadShader.getAttributeLocation("textureCoords");
-        int position = quadShader.getAttributeLocation("vPosition");
+        int textureCoordsLocation = quadShader.getAttributeLocation("textureCoords");
+        int positionLocation = quadShader.getAttributeLocation("vPosition");
 
         FloatBuffer vertextBuffer = storeFloatBuffer(quad.getVertexPosition());
-        FloatBuffer textureBuffer = (FloatBuffer) storeFloatBuffer(quad
+        FloatBuffer textureBuffer = storeFloatBuffer(quad
                 .getTextureCoords());
 
         // The sampler is set to unit 0, which must match the GL_TEXTURE0 activated before binding.
@@ -110,25 +110,25 @@ public class LevelQuadRenderer {
         // bind the selected texture
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.texture.getTextureId());
 
-        GLES20.glVertexAttribPointer(position, 3, GLES20.GL_FLOAT, false, 0,
+        GLES20.glVertexAttribPointer(positionLocation, 3, GLES20.GL_FLOAT, false, 0,
                 vertextBuffer);
         // Texture coordinates have 2 floats per vertex, positions have 3. Both use stride 0
         // because the arrays are tightly packed.
-        GLES20.glVertexAttribPointer(texture, 2, GLES20.GL_FLOAT, false, 0,
+        GLES20.glVertexAttribPointer(textureCoordsLocation, 2, GLES20.GL_FLOAT, false, 0,
                 textureBuffer);
         GLES20.glEnable(GLES20.GL_BLEND);
         GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 
-        GLES20.glEnableVertexAttribArray(position);
-        GLES20.glEnableVertexAttribArray(texture);
+        GLES20.glEnableVertexAttribArray(positionLocation);
+        GLES20.glEnableVertexAttribArray(textureCoordsLocation);
 
         ShortBuffer indicesBuffer = storeShortBuffer(quad.getIndices());
 
         GLES20.glDrawElements(GLES20.GL_TRIANGLES, quad.getIndices().length,
                 GLES20.GL_UNSIGNED_SHORT, indicesBuffer);
 
-        GLES20.glDisableVertexAttribArray(position);
-        GLES20.glDisableVertexAttribArray(texture);
+        GLES20.glDisableVertexAttribArray(positionLocation);
+        GLES20.glDisableVertexAttribArray(textureCoordsLocation);
 
         quadShader.stopShader();
 
@@ -174,17 +174,17 @@ public class LevelQuadRenderer {
     }
 
     /**
-     * Each call adds 0.01 until i exceeds 1, then returns 0 once. That is roughly a 100-call
-     * cycle, or about 25 frames at four calls per frame.
+     * Each call adds 0.01 until updateValue exceeds 1, then returns 0 once. That is roughly a
+     * 100-call cycle, or about 25 frames at four calls per frame.
      */
     private float getUpdate() {
 
-        if (this.i > 1) {
-            this.i = 0;
-        } else if (this.i <= 1) {
-            this.i += 0.01f;
+        if (this.updateValue > 1) {
+            this.updateValue = 0;
+        } else if (this.updateValue <= 1) {
+            this.updateValue += 0.01f;
         }
-        return this.i;
+        return this.updateValue;
     }
 
     public Texture getTexture() {

@@ -26,7 +26,7 @@ public class MasterQuadRenderer {
     private QuadShader quadShader;
     private Game game;
     GLGraphics glGraphics;
-    private float i = 0.0f;
+    private float updateValue = 0.0f;
 
     private Map<Texture, Quad> textureQuadMap;
     private float[] projectionMatrix = new float[16];
@@ -72,24 +72,24 @@ public class MasterQuadRenderer {
         quadShader.startShader();
         quadShader.loadMVPMatrix(mMVPMatrixP);
 
-        int texture = quadShader.getAttributeLocation("textureCoords");
-        int position = quadShader.getAttributeLocation("vPosition");
+        int textureCoordsLocation = quadShader.getAttributeLocation("textureCoords");
+        int positionLocation = quadShader.getAttributeLocation("vPosition");
 
         // All quads share the static unit geometry. A quad's own vertexPosition, including custom
         // min/max bounds, is not used here.
         FloatBuffer vertextBuffer = storeFloatBuffer(Quad.getQuadCoords());
-        FloatBuffer textureBuffer = (FloatBuffer) storeFloatBuffer(Quad.getQuadTextureCoords());
+        FloatBuffer textureBuffer = storeFloatBuffer(Quad.getQuadTextureCoords());
 
-        GLES20.glVertexAttribPointer(position, 3, GLES20.GL_FLOAT, false, 0,
+        GLES20.glVertexAttribPointer(positionLocation, 3, GLES20.GL_FLOAT, false, 0,
                 vertextBuffer);
-        GLES20.glVertexAttribPointer(texture, 2, GLES20.GL_FLOAT, false, 0,
+        GLES20.glVertexAttribPointer(textureCoordsLocation, 2, GLES20.GL_FLOAT, false, 0,
                 textureBuffer);
         GLES20.glEnable(GLES20.GL_BLEND);
         // With GL_ONE the source colour is added without scaling by its alpha. This matches
         // premultiplied-alpha colour, unlike the SRC_ALPHA used by the other renderers.
         GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-        GLES20.glEnableVertexAttribArray(position);
-        GLES20.glEnableVertexAttribArray(texture);
+        GLES20.glEnableVertexAttribArray(positionLocation);
+        GLES20.glEnableVertexAttribArray(textureCoordsLocation);
         float[] modelMatrix;
 
         // The index buffer is built once and reused by every draw in the loop.
@@ -97,9 +97,9 @@ public class MasterQuadRenderer {
 
         // Draw order is whatever order the map iterates its keys. With blending, later quads are
         // drawn over earlier ones.
-        for (Texture textureUnit : textureQuadMap.keySet()) {
+        for (Texture texture : textureQuadMap.keySet()) {
 
-            Quad currentQuad = textureQuadMap.get(textureUnit);
+            Quad currentQuad = textureQuadMap.get(texture);
 
             if (currentQuad.isRender()) {
 
@@ -107,7 +107,7 @@ public class MasterQuadRenderer {
                 quadShader.loadTextureUnits("texture", 0);
                 GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
                 // bind the selected texture
-                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureUnit.getTextureId());
+                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture.getTextureId());
 
                 // Only quadConstant 2 reaches the shader, with opaque white colour. Every other
                 // value, including the 3 set on drag, is sent as 0.
@@ -129,8 +129,8 @@ public class MasterQuadRenderer {
             }
 
         }
-        GLES20.glDisableVertexAttribArray(position);
-        GLES20.glDisableVertexAttribArray(texture);
+        GLES20.glDisableVertexAttribArray(positionLocation);
+        GLES20.glDisableVertexAttribArray(textureCoordsLocation);
 
         quadShader.stopShader();
 
@@ -177,12 +177,12 @@ public class MasterQuadRenderer {
 
     private float getUpdate() {
 
-        if (this.i > 1) {
-            this.i = 0;
-        } else if (this.i <= 1) {
-            this.i += 0.01f;
+        if (this.updateValue > 1) {
+            this.updateValue = 0;
+        } else if (this.updateValue <= 1) {
+            this.updateValue += 0.01f;
         }
-        return this.i;
+        return this.updateValue;
     }
 
 }

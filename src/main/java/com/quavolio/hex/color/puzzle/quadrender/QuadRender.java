@@ -33,7 +33,7 @@ public class QuadRender {
     private Texture texture;
     GLGraphics glGraphics;
 
-    private float i = 0, move_speed = 0.03f;
+    private float updateValue = 0, move_speed = 0.03f;
     private float transitionValue = 0;
 
     public QuadRender(Game game, Texture texture, Quad quad) {
@@ -134,13 +134,13 @@ public class QuadRender {
     private IntBuffer storeIntBuffer(int values[])
     {
         ByteBuffer byteBuffer;
-        IntBuffer floatBuff;
+        IntBuffer intBuff;
         byteBuffer = ByteBuffer.allocateDirect(values.length * 4);
         byteBuffer.order(ByteOrder.nativeOrder());
-        floatBuff = byteBuffer.asIntBuffer();
-        floatBuff.put(values);
-        floatBuff.position(0);
-        return floatBuff;
+        intBuff = byteBuffer.asIntBuffer();
+        intBuff.put(values);
+        intBuff.position(0);
+        return intBuff;
     }
 
     /**
@@ -159,17 +159,17 @@ public class QuadRender {
     }
 
     /**
-     * Steps i by 0.01 until it exceeds 1, then returns 0 once, so values run from 0.01 up to just
-     * over 1 before wrapping.
+     * Steps updateValue by 0.01 until it exceeds 1, then returns 0 once, so values run from 0.01
+     * up to just over 1 before wrapping.
      */
     private float getUpdate() {
-        if (i > 1) {
-            i = 0;
-        } else if (i <= 1) {
-            i = i + 0.01f;
+        if (updateValue > 1) {
+            updateValue = 0;
+        } else if (updateValue <= 1) {
+            updateValue = updateValue + 0.01f;
         }
 
-        return i;
+        return updateValue;
     }
 
     public Texture getTexture() {

@@ -181,13 +181,13 @@ public class SmoothRenderer {
     private IntBuffer storeIntBuffer(int values[])
     {
         ByteBuffer byteBuffer;
-        IntBuffer floatBuff;
+        IntBuffer intBuff;
         byteBuffer = ByteBuffer.allocateDirect(values.length * 4);
         byteBuffer.order(ByteOrder.nativeOrder());
-        floatBuff = byteBuffer.asIntBuffer();
-        floatBuff.put(values);
-        floatBuff.position(0);
-        return floatBuff;
+        intBuff = byteBuffer.asIntBuffer();
+        intBuff.put(values);
+        intBuff.position(0);
+        return intBuff;
     }
 
 

@@ -8,7 +8,7 @@ import com.quavolio.hex.color.puzzle.quadrender.QuadRender;
 import com.quavolio.hex.color.puzzle.vectorHandle.Vector3f;
 
 /**
- * Test harness that draws one textured quad through QuadRender; reload() only delegates to
+ * Draws one textured quad through QuadRender; reload() only delegates to
  * reloadQuadRenderer().
  */
 public class TestQuad {

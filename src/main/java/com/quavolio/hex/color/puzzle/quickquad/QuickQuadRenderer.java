@@ -150,10 +150,10 @@ public class QuickQuadRenderer {
     private IntBuffer storeIntBuffer(int[] data) {
         ByteBuffer bb = ByteBuffer.allocateDirect(data.length * 4);
         bb.order(ByteOrder.nativeOrder());
-        IntBuffer fb = bb.asIntBuffer();
-        fb.put(data);
-        fb.position(0);
-        return fb;
+        IntBuffer ib = bb.asIntBuffer();
+        ib.put(data);
+        ib.position(0);
+        return ib;
     }
 
     private ShortBuffer storeShortBuffer(short[] data) {
