@@ -34,16 +34,16 @@ public class GameMusic {
         return mainMusic;
     }
 
-    private void setBooleanPreferences(String key, boolean b) {
+    private void setBooleanPreferences(String key, boolean value) {
         SharedPreferences prefs = ((GLGame) game).getSharedPreferences(key,Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean(key, b);
+        editor.putBoolean(key, value);
         editor.apply();
     }
 
-    private boolean getBooleanPreferences(String key,boolean bool) {
+    private boolean getBooleanPreferences(String key,boolean defaultValue) {
         SharedPreferences prefs = ((GLGame) game).getSharedPreferences(key,Context.MODE_PRIVATE);
-        return prefs.getBoolean(key, bool);
+        return prefs.getBoolean(key, defaultValue);
     }
 
     public boolean isMuted() {

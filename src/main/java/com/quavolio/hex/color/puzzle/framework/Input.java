@@ -33,5 +33,5 @@ public interface Input {
 
     public List<KeyEvent> getKeyEvents();
 
-    public void setTouchEvents();
+    public void clearTouchEvents();
 }

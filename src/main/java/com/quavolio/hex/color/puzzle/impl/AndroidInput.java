@@ -52,7 +52,7 @@ public class AndroidInput implements Input {
      * Marks the events handed out by the last getTouchEvents as consumed.
      */
     @Override
-    public void setTouchEvents() {
+    public void clearTouchEvents() {
         touchEvents.clear();
     }
 }

@@ -186,7 +186,7 @@ public class LevelScreen extends Screen {
 
         // Update touch and calculation
         touchInput.updateTouchEvents(touchPoint);
-        game.getInput().setTouchEvents();
+        game.getInput().clearTouchEvents();
 
 
         Matrix.multiplyMM(mMVPMatrix, 0, projectionMatrix, 0, viewMatrix, 0);
@@ -367,8 +367,8 @@ public class LevelScreen extends Screen {
          // Frees the atlas texture of every font registered with TextMaster. This runs before
          // removeAll() while those fonts are still listed.
          for(FontType fontType: TextMaster.texts.keySet()){
-             int[] anH = { fontType.getTextureAtlas() };
-             GLES20.glDeleteTextures(1, anH, 0);
+             int[] atlasIds = { fontType.getTextureAtlas() };
+             GLES20.glDeleteTextures(1, atlasIds, 0);
          }
 
         TextMaster.removeAll();
@@ -538,7 +538,7 @@ public class LevelScreen extends Screen {
         }
 
         if (retryDialogueBox.checkForClose()) {
-            game.setScreen(new TempScreen(game, 0));
+            game.setScreen(new TempScreen(game, TempScreen.LevelInfoScreen));
         }
 
         // Activating infinite lives through the price dialogue restarts the level straight away.
@@ -554,7 +554,7 @@ public class LevelScreen extends Screen {
         if (retryDialogueBox.isRetry()) {
             // A retry with no lives left leaves the level instead of restarting it.
             if (game.getPreferences().getLive().getLeftLive() == 0) {
-                game.setScreen(new TempScreen(game, 0));
+                game.setScreen(new TempScreen(game, TempScreen.LevelInfoScreen));
             } else {
                 retryDialogueBox.getDilogeBoxRender().setRender(false);//Retry
                 reset();
@@ -568,7 +568,7 @@ public class LevelScreen extends Screen {
         // Records the win before switching screens, passing the level number to the next screen.
         if (winDialogeBox.isLevelWin()) {
             game.getPreferences().getLevel().setLevelWin(levelNumber);
-            game.setScreen(new TempScreen(game, 0, levelNumber, true));
+            game.setScreen(new TempScreen(game, TempScreen.LevelInfoScreen, levelNumber, true));
         }
     }
 
@@ -602,7 +602,7 @@ public class LevelScreen extends Screen {
                 // An exit before the first move costs nothing and leaves at once. After the game
                 // has started, the player must confirm, and board touch is blocked meanwhile.
                 if(!levelGenerator.getHexRenderer().isGame_started()){
-                    game.setScreen(new TempScreen(game,0));
+                    game.setScreen(new TempScreen(game,TempScreen.LevelInfoScreen));
                 }
                 else {
                     exitDialogueBox.getDilogeBoxRender().setRender(true);
@@ -621,7 +621,7 @@ public class LevelScreen extends Screen {
             if(exitDialogueBox.checkForYes()){
                 game.getPreferences().getLive().decreaseLive();
                 exit=true;
-                game.setScreen(new TempScreen(game,0));
+                game.setScreen(new TempScreen(game,TempScreen.LevelInfoScreen));
             }
             if(exitDialogueBox.checkForNo()){
                 exitDialogueBox.getDilogeBoxRender().setRender(false);

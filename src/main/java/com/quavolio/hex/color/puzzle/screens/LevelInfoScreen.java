@@ -79,7 +79,7 @@ public class LevelInfoScreen extends Screen {
     private boolean hexCurrencyQuickQuadTouchOutSide=false;
     private float startPos=1;
     private boolean allset=false;
-    private boolean nextLevelPopUp=false,startNewLevel=false,resume=false;
+    private boolean nextLevelPopUp=false,startNewLevel=false,resumed=false;
     private int nextLevelForPopUp;
     public LevelInfoScreen(Game game) {
         super(game);
@@ -194,7 +194,7 @@ public class LevelInfoScreen extends Screen {
         // startNewLevel is set by startLevel once the fade-in finishes. The screen is then
         // switched to TempScreen for the chosen level.
         if(startNewLevel){
-            game.setScreen(new TempScreen(game,1,playLevel.getLevelNumber()));
+            game.setScreen(new TempScreen(game,TempScreen.LevelScreen,playLevel.getLevelNumber()));
         }
         checkForMusic();
 
@@ -234,7 +234,7 @@ public class LevelInfoScreen extends Screen {
     public void resume() {
         // The first call only sets the flag, because the constructor has already loaded
         // everything. Later calls rebuild the GL objects that pause() released.
-        if(resume) {
+        if(resumed) {
             // The text shader is deleted and TextMaster re-initialised before any text is
             // reloaded, so the labels get new buffers under the new renderer.
             TextMaster.getRenderer().getShader().deleteShader();
@@ -274,7 +274,7 @@ public class LevelInfoScreen extends Screen {
                 game.getMainMusic().play();
             }
         }
-        resume=true;
+        resumed=true;
 
 
     }

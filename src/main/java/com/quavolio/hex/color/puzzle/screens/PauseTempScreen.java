@@ -24,7 +24,7 @@ import com.quavolio.hex.color.puzzle.vectorHandle.Vector3f;
 public class PauseTempScreen extends Screen{
 
     private static final String TAG = "TempScreen";
-    Quad uiPlay;
+    Quad uiLoading;
 
     private float[] projectionMatrix = new float[16];
     private float[] viewMatrix = new float[16]; //eye position
@@ -40,7 +40,7 @@ public class PauseTempScreen extends Screen{
 
 
     //declare render quad objects
-    private QuadRender play;
+    private QuadRender loadingRenderer;
     private Game game;
     private Screen pausedScreen;
 
@@ -63,7 +63,7 @@ public class PauseTempScreen extends Screen{
 
     private void loadTempScreen() {
         glGraphics = ((GLGame)game).getGLGraphics();
-        float aspectRatio = (float) glGraphics.getWidth() / (float) glGraphics.getHeight();
+        float aspectRatio = (float) glGraphics.getWidth() / glGraphics.getHeight();
 
         // X spans -aspectRatio..aspectRatio so quads keep their shape, e.g. 1080x1920 gives
         // -0.5625..0.5625 with y at -1..1.
@@ -73,10 +73,10 @@ public class PauseTempScreen extends Screen{
         Matrix.setLookAtM(viewMatrix, 0, 0f, 0f, -5f, 0f, 0f, 0f, 0f, 1f, 0f);
 
         // At z=10 the quad is 15 units from the camera at z=-5, inside the 3..70 near/far range.
-        uiPlay = new Quad(new Vector3f(0, 0, 10), new Vector3f(0.5f, 0.5f, 0.5f), 180);
+        uiLoading = new Quad(new Vector3f(0, 0, 10), new Vector3f(0.5f, 0.5f, 0.5f), 180);
 
-        Texture playTexture = new Texture((GLGame)game, "loading");
-        play = new QuadRender(game, playTexture, uiPlay);
+        Texture loadingTexture = new Texture((GLGame)game, "loading");
+        loadingRenderer = new QuadRender(game, loadingTexture, uiLoading);
         smoothRenderer = new SmoothRenderer(game);
 
         previousframetime = System.currentTimeMillis();
@@ -112,10 +112,10 @@ public class PauseTempScreen extends Screen{
         //calculate view and projection matrix
         android.opengl.Matrix.multiplyMM(mMVPMatrix, 0, projectionMatrix, 0, viewMatrix, 0);
 
-        // play gets its own copy, a separate array from the one passed to smoothRenderer.
+        // loadingRenderer gets its own copy, a separate array from the one passed to smoothRenderer.
         pMVPMatrix = mMVPMatrix.clone();
 
-        play.render(pMVPMatrix, deltaTime);
+        loadingRenderer.render(pMVPMatrix, deltaTime);
 
         smoothRenderer.render(mMVPMatrix, deltaTime);
         loadScreen();
@@ -135,7 +135,7 @@ public class PauseTempScreen extends Screen{
             game.getGameMusic().getMainMusic().play();
         }
 
-        play.reloadQuadRenderer();
+        loadingRenderer.reloadQuadRenderer();
         smoothRenderer.reloadSmoothRenderer();
         // After loadScreen has resumed the paused screen, an app pause requires resuming it again,
         // and the 100 ms handover delay restarts.
@@ -149,7 +149,7 @@ public class PauseTempScreen extends Screen{
 
     @Override
     public void dispose() {
-        play.diposeQuadRenderer();
+        loadingRenderer.diposeQuadRenderer();
         smoothRenderer.diposeSmoothRenderer();
         pause();
     }

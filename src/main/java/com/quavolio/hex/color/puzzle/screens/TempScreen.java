@@ -25,7 +25,7 @@ import com.quavolio.hex.color.puzzle.vectorHandle.Vector3f;
 public class TempScreen extends Screen{
 
     private static final String TAG = "TempScreen";
-    Quad uiPlay;
+    Quad uiLoading;
 
     private float[] projectionMatrix = new float[16];
     private float[] viewMatrix = new float[16]; //eye position
@@ -43,7 +43,7 @@ public class TempScreen extends Screen{
 
 
     //declare render quad objects
-    private QuadRender play;
+    private QuadRender loadingRenderer;
     private Game game;
 
     private GLGraphics glGraphics;
@@ -89,7 +89,7 @@ public class TempScreen extends Screen{
 
     private void loadTempScreen(){
         glGraphics = ((GLGame)game).getGLGraphics();
-        float aspectRatio = (float) glGraphics.getWidth() / (float) glGraphics.getHeight();
+        float aspectRatio = (float) glGraphics.getWidth() / glGraphics.getHeight();
 
         // X spans -aspectRatio..aspectRatio, e.g. 1080x1920 gives -0.5625..0.5625, with y fixed at
         // -1..1.
@@ -99,10 +99,10 @@ public class TempScreen extends Screen{
         Matrix.setLookAtM(viewMatrix, 0, 0f, 0f, -5f, 0f, 0f, 0f, 0f, 1f, 0f);
 
         touchPoint = new TouchPoint(game, projectionMatrix,viewMatrix);
-        uiPlay = new Quad(new Vector3f(0, 0, 10), new Vector3f(0.5f, 0.5f, 0.5f), 180);
+        uiLoading = new Quad(new Vector3f(0, 0, 10), new Vector3f(0.5f, 0.5f, 0.5f), 180);
 
-        Texture playTexture = new Texture((GLGame)game, "loading");
-        play = new QuadRender(game, playTexture, uiPlay);
+        Texture loadingTexture = new Texture((GLGame)game, "loading");
+        loadingRenderer = new QuadRender(game, loadingTexture, uiLoading);
         smoothRenderer = new SmoothRenderer(game);
 
         previousframetime = System.currentTimeMillis();
@@ -142,10 +142,10 @@ public class TempScreen extends Screen{
         //calculate view and projection matrix
         android.opengl.Matrix.multiplyMM(mMVPMatrix, 0, projectionMatrix, 0, viewMatrix, 0);
 
-        // play gets its own copy, a separate array from the one smoothRenderer receives.
+        // loadingRenderer gets its own copy, a separate array from the one smoothRenderer receives.
         pMVPMatrix = mMVPMatrix.clone();
 
-            play.render(pMVPMatrix, deltaTime);
+            loadingRenderer.render(pMVPMatrix, deltaTime);
 
         smoothRenderer.render(mMVPMatrix, deltaTime);
         // Level music is paused on every frame, so it stays silent for the whole loading period.
@@ -167,7 +167,7 @@ public class TempScreen extends Screen{
 
     @Override
     public void resume() {
-        play.reloadQuadRenderer();
+        loadingRenderer.reloadQuadRenderer();
         smoothRenderer.reloadSmoothRenderer();
         // Once the target screen exists, it is resumed along with this one, and the 100 ms
         // handover delay restarts.
@@ -181,7 +181,7 @@ public class TempScreen extends Screen{
 
     @Override
     public void dispose() {
-        play.diposeQuadRenderer();
+        loadingRenderer.diposeQuadRenderer();
         smoothRenderer.diposeSmoothRenderer();
         pauseMusic();
     }
