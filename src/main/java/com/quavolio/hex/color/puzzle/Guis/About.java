@@ -57,7 +57,7 @@ public class About implements GuiSetting {
      * The start position is captured on the first call rather than in the constructor. That way
      * the position SettingManager assigns after construction becomes the origin.
      */
-    public void updatePositionr(float delta) {
+    public void updateWhileShown(float delta) {
 
         if (!inititalPos){
             initialXpos=quad.getPosition().x;
@@ -83,7 +83,7 @@ public class About implements GuiSetting {
      * This does nothing until the start has been captured. It then moves back to the captured
      * start, also when the menu closes mid-slide, and clears renderComplete on exact arrival.
      */
-    public void updatePositionXnr(float delta) {
+    public void updateWhileHidden(float delta) {
 
         if (inititalPos){
             xpos=Lerp.interpolate(initialXpos,xpos,delta);

@@ -58,7 +58,7 @@ public class Exit implements GuiSetting {
      * construction becomes the start.
      */
     @Override
-    public void updatePositionr(float delta) {
+    public void updateWhileShown(float delta) {
 
         if (!inititalPos){
             initialXpos=quad.getPosition().x;
@@ -85,7 +85,7 @@ public class Exit implements GuiSetting {
      * the button to its captured start.
      */
     @Override
-    public void updatePositionXnr(float delta) {
+    public void updateWhileHidden(float delta) {
         if (inititalPos){
             xpos=Lerp.interpolate(initialXpos,xpos,delta);
             ypos=Lerp.interpolate(initialYpos,ypos,delta);

@@ -54,7 +54,7 @@ public abstract class GuiSettingInfo {
     /**
      * The start x is captured on the first call. The target is always initialXpos - 0.2f.
      */
-    public void updatePositionr(float delta){
+    public void updateWhileShown(float delta){
 
         if (!inititalPos){
             initialXpos=quad.getPosition().x;
@@ -76,7 +76,7 @@ public abstract class GuiSettingInfo {
     /**
      * This does nothing until a slide out has completed. It then returns x to the captured start.
      */
-    public void updatePositionXnr(float delta) {
+    public void updateWhileHidden(float delta) {
 
         if (renderComplete){
             xpos=Lerp.interpolate(initialXpos,xpos,delta);

@@ -27,7 +27,7 @@ public class GuiUpdater {
         this.yoffset=yOffset;
     }
 
-    public void updatePositionr(float delta){
+    public void updateWhileShown(float delta){
 
         if (!inititalPos){
             initialXpos=quad.getPosition().x;
@@ -46,7 +46,7 @@ public class GuiUpdater {
         }
     }
 
-    public void updatePositionXnr(float delta){
+    public void updateWhileHidden(float delta){
         if (renderComplete){
             xpos=Lerp.interpolate(initialXpos,xpos,delta);
             Vector3f pos=quad.getPosition();

@@ -90,7 +90,7 @@ public class Music implements GuiSetting {
     }
 
     @Override
-    public void updatePositionr(float delta) {
+    public void updateWhileShown(float delta) {
 
         if (!inititalPos){
             initialXpos=quad.getPosition().x;
@@ -111,7 +111,7 @@ public class Music implements GuiSetting {
     }
 
     @Override
-    public void updatePositionXnr(float delta) {
+    public void updateWhileHidden(float delta) {
 
         if (inititalPos){
             xpos=Lerp.interpolate(initialXpos,xpos,delta);

@@ -63,7 +63,7 @@ public class Setting implements GuiSetting {
     }
 
     @Override
-    public void updatePositionr(float delta) {
+    public void updateWhileShown(float delta) {
         if (!inititalPos){
             initialXpos=quad.getPosition().x;
             initialYpos=quad.getPosition().y;
@@ -85,7 +85,7 @@ public class Setting implements GuiSetting {
     }
 
     @Override
-    public void updatePositionXnr(float delta) {
+    public void updateWhileHidden(float delta) {
         // Turns back also when the menu closes before the opening turn has finished.
         if (inititalPos){
             currentRotation=Lerp.interpolate(initialRotaion,currentRotation,delta*500);

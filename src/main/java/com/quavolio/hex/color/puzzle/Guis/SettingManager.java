@@ -156,9 +156,9 @@ public class SettingManager {
 
     private void updateGuiSetting(GuiSetting guiSetting, float delta) {
         if (guiSetting.isRender()) {
-            guiSetting.updatePositionr(delta);
+            guiSetting.updateWhileShown(delta);
         } else {
-            guiSetting.updatePositionXnr(delta);
+            guiSetting.updateWhileHidden(delta);
         }
     }
 

@@ -31,7 +31,7 @@ public class Sound implements GuiSetting {
     private Game game;
     private RectCollider rectCollider;
 
-    public Sound(Game game,float xoffset,float yoffset,boolean alternate) {
+    public Sound(Game game,float xoffset,float yoffset,boolean levelInfoLayout) {
         this.xoffset = xoffset;
         this.yoffset = yoffset;
         this.game = game;
@@ -41,9 +41,9 @@ public class Sound implements GuiSetting {
         quad = new QuickQuad(new Vector3f(0,-0.6f,5),new Vector3f(0.1f,0.1f,0.1f),180);
         //CreateCollider
         float x1,y1,x2,y2;
-        // alternate only chooses which fixed touch rectangle is used. The quad is placed at the
+        // levelInfoLayout only chooses which fixed touch rectangle is used. The quad is placed at the
         // same position either way.
-        if(alternate)
+        if(levelInfoLayout)
         {
             x1 = 0.09864866f;
             y1 = -0.64324313f;
@@ -91,7 +91,7 @@ public class Sound implements GuiSetting {
 
 
     @Override
-    public void updatePositionr(float elapsedtime) {
+    public void updateWhileShown(float elapsedtime) {
         // The quad's position is captured once, on the first update. Both slides then move between
         // this point and point plus offset.
         if(!inititalPos)
@@ -117,7 +117,7 @@ public class Sound implements GuiSetting {
     }
 
     @Override
-    public void updatePositionXnr(float elapsedTime) {
+    public void updateWhileHidden(float elapsedTime) {
         // The slide back runs whenever the origin is known, also when the menu closes mid-slide.
         // Clearing renderComplete on arrival also stops clicks from being accepted.
         if(inititalPos) {

@@ -4,22 +4,22 @@ package com.quavolio.hex.color.puzzle.maths;
  * class for interpolating the values
  */
 public class Lerp {
-    //target is the desired value, maxDelta is the largest allowed distance of value from target
+    //target is the desired value, current is the present value, maxDelta is the largest step from current
 
-    public static float interpolate(float value, float target, float maxDelta){
+    public static float interpolate(float target, float current, float maxDelta){
 
         //increasing or decrementing
-        float change = value - target;
-        // Pulls value to within maxDelta of target, e.g. value 10, target 4, maxDelta 2 gives 6.
+        float change = target - current;
+        // Moves current toward target by at most maxDelta, e.g. target 10, current 4, maxDelta 2 gives 6.
         if(change > maxDelta)
         {
-            return (target + maxDelta);
+            return (current + maxDelta);
         }
         else if(change < -maxDelta)
         {
-            return (target - maxDelta);
+            return (current - maxDelta);
         }
-        // Values already within maxDelta are returned unchanged.
-        return value;
+        // A target already within maxDelta of current is returned unchanged.
+        return target;
     }
 }

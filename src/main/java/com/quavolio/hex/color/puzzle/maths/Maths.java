@@ -83,7 +83,7 @@ public class Maths {
      */
     public static float[] createModelMatrix(Vector3f position, float rotZ, Vector3f scale) {
         //sampleCube model matrix
-        float tempMatrix[] = new float[16];
+        float resultMatrix[] = new float[16];
         Matrix.setIdentityM(modelMatrix, 0);
         //translate
         Matrix.translateM(modelMatrix, 0, position.x, position.y, position.z);
@@ -91,22 +91,22 @@ public class Maths {
         Matrix.setRotateM(rotationModelMatrix, 0, rotZ, 0, 0, 1);
 
         mTempMatrix = modelMatrix.clone();//important to clone to get proper result
-        Matrix.multiplyMM(tempMatrix, 0, mTempMatrix, 0, rotationModelMatrix, 0);
+        Matrix.multiplyMM(resultMatrix, 0, mTempMatrix, 0, rotationModelMatrix, 0);
 
-        Matrix.scaleM(tempMatrix,0,scale.x,scale.y,scale.z);
-        return tempMatrix;
+        Matrix.scaleM(resultMatrix,0,scale.x,scale.y,scale.z);
+        return resultMatrix;
     }
     /**
      * Same order as createModelMatrix, but it rotates about the y axis instead of z.
      */
-    public static float[] createModelMatrixFont(Vector3f position, float rotZ, Vector3f scale) {
+    public static float[] createModelMatrixFont(Vector3f position, float rotY, Vector3f scale) {
 
         Matrix.setIdentityM(modelMatrix, 0);
         //translate
         Matrix.translateM(modelMatrix, 0, position.x, position.y, position.z);
 
         //set rotation matrix
-        Matrix.setRotateM(rotationModelMatrix, 0, rotZ, 0, 1f, 0);//set this rotation value from the left to right side
+        Matrix.setRotateM(rotationModelMatrix, 0, rotY, 0, 1f, 0);//set this rotation value from the left to right side
         mTempMatrix = modelMatrix.clone();//important to clone to get proper result
         Matrix.multiplyMM(modelMatrix, 0, mTempMatrix, 0, rotationModelMatrix, 0);
 

@@ -35,7 +35,7 @@ public class Preferences {
 
         // This runs on every start. On first run it reads back the values just queued, because
         // apply() updates SharedPreferences' in-memory copy at once.
-        setPreferences();
+        loadPreferences();
         // The lives that came back while the game was stopped are counted on the stored count.
         live.resetRemainingTime();
         Log.d(TAG, "Preferences: first  Time  = " + firstTime);
@@ -43,7 +43,7 @@ public class Preferences {
 
     }
 
-    private void setPreferences() {
+    private void loadPreferences() {
         int lives = live.getLeftLive();
         // The stored value wins. The object's current value is used only as the fallback when
         // nothing is stored.
@@ -111,14 +111,12 @@ public class Preferences {
 
     private int getIntPreferences(String preferences, int value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(preferences, Context.MODE_PRIVATE);
-        value = sharedPreferences.getInt(preferences, value);
-        return value;
+        return sharedPreferences.getInt(preferences, value);
     }
 
     private boolean getBooleanPreferences(String preferences, boolean value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(preferences, Context.MODE_PRIVATE);
-        value = sharedPreferences.getBoolean(preferences, value);
-        return value;
+        return sharedPreferences.getBoolean(preferences, value);
     }
 
     public Live getLive() {
