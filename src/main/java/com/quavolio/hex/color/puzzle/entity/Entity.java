@@ -23,20 +23,18 @@ public class Entity {
     }
 
     /**
-     * Puts the entity at the given position; callers pass the new position worked out from the
-     * current one.
+     * Puts the entity at the given position.
      */
-    public void increasePosition(float x, float y, float z) {
+    public void setPosition(float x, float y, float z) {
         position.x = x;
         position.y = y;
         position.z = z;
     }
 
     /**
-     * Gives the entity the given rotations; callers pass the new angles worked out from the
-     * current ones.
+     * Gives the entity the given rotations.
      */
-    public void increaseRotation(float x, float y, float z) {
+    public void setRotation(float x, float y, float z) {
         rotX = x;
         rotY = y;
         rotZ = z;

@@ -44,15 +44,15 @@ public class FontRenderer {
                         float[] firstModel = mvpMatrix.clone();
                         float[] secondModel = new float[16];
                         Matrix.setIdentityM(secondModel, 0);
-                        float[] modelMatrixF = Maths.createModelMatrix(text.getParentPosition(), 0, new Vector3f(1, 1, 1));
+                        float[] parentMatrix = Maths.createModelMatrix(text.getParentPosition(), 0, new Vector3f(1, 1, 1));
 
                         // The parent matrix and then the y-offset from getYposLerp are multiplied
                         // on the left of the already projected matrix, so both act after
                         // projection.
-                        Matrix.multiplyMM(secondModel, 0, modelMatrixF, 0, firstModel, 0);
-                        float[] modelMatrixFo = Maths.createModelMatrix(new Vector3f(0, text.getYposLerp(), 0), 0, new Vector3f(1, 1, 1));
+                        Matrix.multiplyMM(secondModel, 0, parentMatrix, 0, firstModel, 0);
+                        float[] yOffsetMatrix = Maths.createModelMatrix(new Vector3f(0, text.getYposLerp(), 0), 0, new Vector3f(1, 1, 1));
 
-                        Matrix.multiplyMM(firstModel, 0, modelMatrixFo, 0, secondModel, 0);
+                        Matrix.multiplyMM(firstModel, 0, yOffsetMatrix, 0, secondModel, 0);
                         renderText(text, firstModel);
                     } else {
                         renderText(text, mvpMatrix);

@@ -120,7 +120,7 @@ public class FontShader {
         GLES20.glUniformMatrix4fv(loc, 1, false, matrix, 0);
 
     }
-    public void loadTranslation(Vector2f x){ load2DVector(location_translation,x);}
+    public void loadTranslation(Vector2f translation){ load2DVector(location_translation,translation);}
 
     private void loadVector3f(int location,Vector3f v){
         GLES20.glUniform3f(location,v.x,v.y,v.z);

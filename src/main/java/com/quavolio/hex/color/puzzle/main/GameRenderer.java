@@ -40,7 +40,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     private static float aspactRatio;
     private static int displayheight, displayWidth;
     private volatile float angle = 0;
-    private float mangle= 0.0f;
+    private float frameStep= 0.0f;
     /**
      * Static and shared by all instances. It stays all zeros until onSurfaceChanged fills it.
      */
@@ -165,16 +165,16 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         daltaTime=(float)(currentFrameTime-lastFrameTime)/1000;
 
         // Five units per second, so a 0.016 s frame gives 0.08.
-        mangle=5*daltaTime;
+        frameStep=5*daltaTime;
 
-        obtacleEntity.increaseRotation(0,0,obtacleEntity.getRotZ()+mangle*5);
+        obtacleEntity.setRotation(0,0,obtacleEntity.getRotZ()+frameStep*5);
 
         // The camera moves forward along z by this frame's step.
-        camera.setPosition(new Vector3f(0,0,(camera.getPosition().z+mangle)));
+        camera.setPosition(new Vector3f(0,0,(camera.getPosition().z+frameStep)));
 
 
         // The z argument follows the camera, at its z plus 6.
-        entity.increasePosition(0,-1.8f,camera.getPosition().z+(float) 6);
+        entity.setPosition(0,-1.8f,camera.getPosition().z+6);
 
         // The light keeps the camera's x and y and sits 20 less on z.
         light.setPosition(new Vector3f(camera.getPosition().x,camera.getPosition().y,camera.getPosition().z-20));

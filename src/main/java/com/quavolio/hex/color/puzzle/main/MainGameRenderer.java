@@ -38,7 +38,7 @@ public class MainGameRenderer implements GLSurfaceView.Renderer {
     private List<Entity> entities;
     private List<RenderEntity> renderEntities;
     private volatile float angle = 0;
-    private float mangle= 0.0f;
+    private float frameStep= 0.0f;
     /**
      * Static and shared by all instances. It stays all zeros until onSurfaceChanged fills it.
      */
@@ -46,7 +46,7 @@ public class MainGameRenderer implements GLSurfaceView.Renderer {
     private ShaderProgram shaderProgram;
     private float[] mMVPMatrix = new float[16];
     private float[] mViewMatrix = new float[16];
-    private float[] mRotationMatrix = new float[16];
+    private float[] mModelMatrix = new float[16];
     private int textId,textId2;
     private Vector3f cameraPos;
     private Camera camera;
@@ -145,22 +145,22 @@ public class MainGameRenderer implements GLSurfaceView.Renderer {
         daltaTime=(float)(currentFrameTime-lastFrameTime)/1000;
 
         // Five units per second, so a 0.016 s frame gives 0.08.
-        mangle=5*daltaTime;
+        frameStep=5*daltaTime;
 
-        camera.setPosition(new Vector3f(0,0,(camera.getPosition().z+mangle)));
+        camera.setPosition(new Vector3f(0,0,(camera.getPosition().z+frameStep)));
 
-        entity.increasePosition(0,-1.8f,camera.getPosition().z+(float) 6);
+        entity.setPosition(0,-1.8f,camera.getPosition().z+6);
 
         // The light keeps the camera's x and y and sits 20 less on z.
         light.setPosition(new Vector3f(camera.getPosition().x,camera.getPosition().y,camera.getPosition().z-20));
 
         // The last element of entities is the third random cube, since lightEntity is not in that
         // list.
-        entities.get(entities.size()-1).increasePosition(light.getPosition().x,light.getPosition().y,light.getPosition().z);
+        entities.get(entities.size()-1).setPosition(light.getPosition().x,light.getPosition().y,light.getPosition().z);
 
         Log.d("ContentValues", "onDrawFrame: mange "+entity.getPosition().z);
 
-        mRotationMatrix=Maths.createModelMatrix(entity);
+        mModelMatrix=Maths.createModelMatrix(entity);
         mViewMatrix=Maths.createViewMatrix(camera);
         // multiplyMM computes projection times view; swapping the operands changes the result. The
         // model matrix is passed separately to prepareRender.
@@ -170,11 +170,11 @@ public class MainGameRenderer implements GLSurfaceView.Renderer {
         ShaderProgram.checkGlError("before prepareRender assign");
 
         // prepareRender must come before render for each entity.
-        renderEntity.prepareRender(mMVPMatrix,mRotationMatrix);
+        renderEntity.prepareRender(mMVPMatrix,mModelMatrix);
 
         renderEntity.render(light,camera);
 
-        wallEntity.increasePosition(0,0,wallEntity.getPosition().z);
+        wallEntity.setPosition(0,0,wallEntity.getPosition().z);
 
         renderEntityWall.prepareRender(mMVPMatrix,Maths.createModelMatrix(wallEntity));
 
@@ -185,9 +185,9 @@ public class MainGameRenderer implements GLSurfaceView.Renderer {
         // shared order and never reaches index 3 of renderEntities.
         for (int i = 0; i < entities.size(); i++) {
 
-            float[] viuwMatrix=Maths.createModelMatrix(entities.get(i));
+            float[] modelMatrix=Maths.createModelMatrix(entities.get(i));
 
-            renderEntities.get(i).prepareRender(mMVPMatrix,viuwMatrix);
+            renderEntities.get(i).prepareRender(mMVPMatrix,modelMatrix);
             renderEntities.get(i).render(light,camera);
         }
 

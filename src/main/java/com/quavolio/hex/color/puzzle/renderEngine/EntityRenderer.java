@@ -106,31 +106,31 @@ public class EntityRenderer {
      * position is reset so reading starts at the first element.
      */
     private FloatBuffer storeFloatBuffer(float[] data) {
-        ByteBuffer buffers = ByteBuffer.allocateDirect(data.length * 4);
-        buffers.order(ByteOrder.nativeOrder());
-        FloatBuffer dd = buffers.asFloatBuffer();
-        dd.put(data);
-        dd.position(0);
-        return dd;
+        ByteBuffer byteBuffer = ByteBuffer.allocateDirect(data.length * 4);
+        byteBuffer.order(ByteOrder.nativeOrder());
+        FloatBuffer buffer = byteBuffer.asFloatBuffer();
+        buffer.put(data);
+        buffer.position(0);
+        return buffer;
     }
 
 
     private IntBuffer storeIntBuffer(int[] data) {
-        ByteBuffer buffers = ByteBuffer.allocateDirect(data.length * 4);
-        buffers.order(ByteOrder.nativeOrder());
-        IntBuffer dd = buffers.asIntBuffer();
-        dd.put(data);
-        dd.position(0);
-        return dd;
+        ByteBuffer byteBuffer = ByteBuffer.allocateDirect(data.length * 4);
+        byteBuffer.order(ByteOrder.nativeOrder());
+        IntBuffer buffer = byteBuffer.asIntBuffer();
+        buffer.put(data);
+        buffer.position(0);
+        return buffer;
     }
 
     private ShortBuffer storeShortBuffer(short[] data) {
-        ByteBuffer buffers = ByteBuffer.allocateDirect(data.length * 2);
-        buffers.order(ByteOrder.nativeOrder());
-        ShortBuffer dd = buffers.asShortBuffer();
-        dd.put(data);
-        dd.position(0);
-        return dd;
+        ByteBuffer byteBuffer = ByteBuffer.allocateDirect(data.length * 2);
+        byteBuffer.order(ByteOrder.nativeOrder());
+        ShortBuffer buffer = byteBuffer.asShortBuffer();
+        buffer.put(data);
+        buffer.position(0);
+        return buffer;
     }
 
     /**

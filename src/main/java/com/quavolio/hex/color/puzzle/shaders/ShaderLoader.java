@@ -115,7 +115,7 @@ public abstract class ShaderLoader {
         int[] compiled = new int[1];
         GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, compiled, 0);
         // GL_TRUE is 1, so any other status means compilation failed.
-        if (compiled[0] != 1) {
+        if (compiled[0] != GLES20.GL_TRUE) {
             Log.d(TAG, "Could not compile shader " + type + ":" + GLES20.glGetShaderInfoLog(shader));
             throw new RuntimeException(GLES20.glGetShaderInfoLog(shader));
 
@@ -128,7 +128,7 @@ public abstract class ShaderLoader {
      */
     public static void checkGlError(String op) {
         int errorCode = GLES20.glGetError();
-        if (errorCode != 0) {
+        if (errorCode != GLES20.GL_NO_ERROR) {
             Log.e("error in shader", op + ": glError " + errorCode);
             throw new RuntimeException(op + ": glError " + errorCode);
         }

@@ -154,10 +154,10 @@ public class ShaderProgram {
 
 
     /**
-     * txt is a texture unit index, 0 for GL_TEXTURE0, not a texture id.
+     * textureUnit is a texture unit index, 0 for GL_TEXTURE0, not a texture id.
      */
-    public void loadTextureUnit(int txt){
-        GLES20.glUniform1i(location_Txt,txt);
+    public void loadTextureUnit(int textureUnit){
+        GLES20.glUniform1i(location_Txt,textureUnit);
 
     }
 
@@ -243,7 +243,7 @@ public class ShaderProgram {
         GLES20.glCompileShader(shader);
         int[] compiled = new int[1];
         GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, compiled, 0);
-        if (compiled[0] != 1) {
+        if (compiled[0] != GLES20.GL_TRUE) {
             Log.d("ContentValues", "Could not compile shader " + type + ":" + GLES20.glGetShaderInfoLog(shader));
             throw new RuntimeException(GLES20.glGetShaderInfoLog(shader));
 

@@ -49,7 +49,7 @@ public class Square  {
     private float[] textureCoods;
     private FloatBuffer txtCoodBuffer;
     private int attribText;
-    private int txtUnit;
+    private int textureSamplerHandle;
 
     // number of coordinates per vertex in this array
     static final int COORDS_PER_VERTEX = 3;
@@ -147,7 +147,7 @@ public class Square  {
         mPositionHandle = GLES20.glGetAttribLocation(mProgram, "vPosition");
 
         attribText = GLES20.glGetAttribLocation(mProgram,"txtCoods");
-        txtUnit = GLES20.glGetUniformLocation(mProgram,"texture");
+        textureSamplerHandle = GLES20.glGetUniformLocation(mProgram,"texture");
 
         ShaderProgram.checkGlError("texture uniform");
 
@@ -156,7 +156,7 @@ public class Square  {
         GLES20.glEnableVertexAttribArray(attribText);
 
         // Must match GL_TEXTURE0 bound above; changing one requires changing the other.
-        GLES20.glUniform1i(txtUnit,0);
+        GLES20.glUniform1i(textureSamplerHandle,0);
         // Prepare the square coordinate data
 
         GLES20.glVertexAttribPointer(mPositionHandle, 3,
