@@ -101,10 +101,10 @@ public class HighwayRenderer {
 
             for (Highway highway : highways.get(texture)) {
 
-                // y is updated in place, so whatever getCurrentPos returns is added again on every
+                // y is updated in place, so whatever getScrollDelta returns is added again on every
                 // frame. The shift accumulates instead of being recomputed from the start
                 // position.
-                highway.setPositionY(highway.getPosition().y + levelHexRenderer.getCurrentPos());
+                highway.setPositionY(highway.getPosition().y + levelHexRenderer.getScrollDelta());
 
                 // only draw segments that are near the visible area
                 if (-4.0f < highway.getPosition().y && 3.0f > highway.getPosition().y) {

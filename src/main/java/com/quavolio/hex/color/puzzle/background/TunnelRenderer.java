@@ -105,7 +105,7 @@ public class TunnelRenderer {
         renderTunnel(levelHexRenderer);
 
         // The text moves by the same per-frame offset as the tunnels and vehicles.
-        renderText(levelHexRenderer.getCurrentPos());
+        renderText(levelHexRenderer.getScrollDelta());
 
         renderVehicles(levelHexRenderer);
 
@@ -138,7 +138,7 @@ public class TunnelRenderer {
                 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
                 // The scroll offset is added to the stored position on every frame, so y
                 // accumulates. The object moves even when it is not drawn.
-                highway.setPositionY(highway.getPosition().y + levelHexRenderer.getCurrentPos());
+                highway.setPositionY(highway.getPosition().y + levelHexRenderer.getScrollDelta());
                 // Only objects with y strictly inside (-4, 3) are drawn. The same window applies
                 // to vehicles and to the text.
                 if (-4f < highway.getPosition().y && 3f > highway.getPosition().y) {
@@ -158,7 +158,7 @@ public class TunnelRenderer {
             GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture.getTextureId());
             Vehicle vehicle = textureVehicleMap.get(texture);
-            vehicle.setPositionY(vehicle.getPosition().y + levelHexRenderer.getCurrentPos());
+            vehicle.setPositionY(vehicle.getPosition().y + levelHexRenderer.getScrollDelta());
             if(-4f < vehicle.getPosition().y && 3f > vehicle.getPosition().y){
                 float[] model = Maths.createModelMatrix(vehicle.getPosition(), vehicle.getRotation(), vehicle.getScale());
                 highwayShader.loadModelMatrix(model);

@@ -176,7 +176,7 @@ public class VehicleRenderer {
                 // The new y is the stored y plus the hex renderer's scroll offset. It is then
                 // moved up by transitionValue for front-direction vehicles and down for the
                 // others.
-                float cPos = vehicle.getPosition().y + levelHexRenderer.getCurrentPos();
+                float cPos = vehicle.getPosition().y + levelHexRenderer.getScrollDelta();
                 if (vehicle.isFrontDirection()) {
                     vehicle.setPositionY(cPos + transitionValue);
                 } else {

@@ -48,7 +48,7 @@ public class LevelHexRenderer {
     private float updateTime = 0f;
 
     private float hexSpeed = 0;
-    private float currentPos = 0;
+    private float scrollDelta = 0;
     private float previousPos = 0;
     private float previousHexSpeed = 0;
     private boolean touchDownOnHex = true;
@@ -131,77 +131,77 @@ public class LevelHexRenderer {
 
         // This is the scroll delta for this frame. For example, hexSpeed 2 and deltaTime 0.016
         // give 0.0032.
-        currentPos = hexSpeed * deltaTime * 0.1f;
+        scrollDelta = hexSpeed * deltaTime * 0.1f;
         Log.d(TAG, "render: current Pos tracker" + currentPosTracker);
-        Log.d(TAG, "render: current Pos " + currentPos);
+        Log.d(TAG, "render: current Pos " + scrollDelta);
 
 
         // stop scrolling past the top, or past the lowest row of the
         // batch that contains the completed levels
-        if (currentPosTracker + currentPos >= 0) {
+        if (currentPosTracker + scrollDelta >= 0) {
             // Speed and delta are both zeroed and the tracker is left alone. A move that would
             // cross a limit is dropped for the frame rather than clamped to the edge. 0 is the
             // top, and scrolling down makes the tracker negative.
             hexSpeed = 0f;
-            currentPos = 0f;
+            scrollDelta = 0f;
         }
         else if (this.levelComplete >= 1
                 && this.levelComplete < 28
-                && currentPosTracker + currentPos < -9.2f
+                && currentPosTracker + scrollDelta < -9.2f
                 ){
             // Each band of completed levels has its own lowest scroll limit. With levelComplete 0
             // only the top limit applies. The value is read once in the constructor, so bands only
             // change when a new renderer is built.
             hexSpeed = 0f;
-            currentPos = 0f;
+            scrollDelta = 0f;
         }
         else if (this.levelComplete >= 28
                 && this.levelComplete < 58
-                && currentPosTracker + currentPos < -21.42f
+                && currentPosTracker + scrollDelta < -21.42f
                 ){
             hexSpeed = 0f;
-            currentPos = 0f;
+            scrollDelta = 0f;
         }
         else if (this.levelComplete >= 58
                 && this.levelComplete < 88
-                && currentPosTracker + currentPos < -33.63f
+                && currentPosTracker + scrollDelta < -33.63f
                 ){
             hexSpeed = 0f;
-            currentPos = 0f;
+            scrollDelta = 0f;
         }
         else if (this.levelComplete >= 88
                 && this.levelComplete < 118
-                && currentPosTracker + currentPos < -45.3f
+                && currentPosTracker + scrollDelta < -45.3f
                 ){
             hexSpeed = 0f;
-            currentPos = 0f;
+            scrollDelta = 0f;
         }
         else if (this.levelComplete >= 118
                 && this.levelComplete < 148
-                && currentPosTracker + currentPos < -57.3f
+                && currentPosTracker + scrollDelta < -57.3f
                 ){
             hexSpeed = 0f;
-            currentPos = 0f;
+            scrollDelta = 0f;
         }
         else if (this.levelComplete >= 148
         && this.levelComplete < 178
-        && currentPosTracker + currentPos < -69.3f
+        && currentPosTracker + scrollDelta < -69.3f
         ){
             hexSpeed = 0f;
-            currentPos = 0f;
+            scrollDelta = 0f;
         }
         else if (this.levelComplete >= 178
-                && currentPosTracker + currentPos < -79.8f
+                && currentPosTracker + scrollDelta < -79.8f
                 ){
             hexSpeed = 0f;
-            currentPos = 0f;
+            scrollDelta = 0f;
         }
         else {
             Log.d(TAG, "render: currentpos tracker  = "
                     + currentPosTracker);
             // The tracker only moves when no limit was hit, so it stays equal to the sum of the
             // applied deltas.
-            currentPosTracker+=currentPos;
+            currentPosTracker+=scrollDelta;
         }
 
         //load vectors to shader
@@ -220,10 +220,10 @@ public class LevelHexRenderer {
         // on the first frame scroll to the last completed level
         if(firstFrameStuff) {
             // On the first frame the hex at index levelComplete is moved to y = -0.1. For example,
-            // a hex at y 5.0 gives currentPos -5.1. This runs after the limit checks, so this jump
+            // a hex at y 5.0 gives scrollDelta -5.1. This runs after the limit checks, so this jump
             // is not clamped. With every level won it stops at the last hex.
-            currentPos = -hexes.get(Math.min(game.getPreferences().getLevel().getLevelComplete(), hexes.size() - 1)).getPosition().y+ - 0.1f;
-            currentPosTracker = currentPos;
+            scrollDelta = -hexes.get(Math.min(game.getPreferences().getLevel().getLevelComplete(), hexes.size() - 1)).getPosition().y+ - 0.1f;
+            currentPosTracker = scrollDelta;
             firstFrameStuff = false;
         }
 
@@ -233,7 +233,7 @@ public class LevelHexRenderer {
 
             // Positions are cumulative. Each frame adds its delta to the position the previous
             // frame left.
-            hex.setPosition(new Vector3f(hex.getPosition().x,hex.getPosition().y + currentPos, hex.getPosition().z));
+            hex.setPosition(new Vector3f(hex.getPosition().x,hex.getPosition().y + scrollDelta, hex.getPosition().z));
 
 
             // Only hexes with y between -4 and 3 are tested for touch and drawn. The others are
@@ -461,8 +461,8 @@ public class LevelHexRenderer {
         return touchDown;
     }
 
-    public float getCurrentPos() {
-        return currentPos;
+    public float getScrollDelta() {
+        return scrollDelta;
     }
 
     /**

@@ -181,7 +181,7 @@ public class LevelInfoScreen extends Screen {
         settingManager.render(mMVPMatrix,deltaTime);
         checkForAbout(mMVPMatrix,deltaTime);
 
-        // Each frame adds getCurrentPos() to the label's stored y, so labels move by the running
+        // Each frame adds getScrollDelta() to the label's stored y, so labels move by the running
         // total of those values. This runs before TextMaster.render so the labels are drawn at
         // this frame's position.
         setHexTextPos();
@@ -286,7 +286,7 @@ public class LevelInfoScreen extends Screen {
     private void setHexTextPos(){
 
         for(GUIText text:guiTexts){
-            text.setPositionText(text.getPositionText().x,text.getPositionText().y+levelHexRenderer.getCurrentPos(),text.getPositionText().z);
+            text.setPositionText(text.getPositionText().x,text.getPositionText().y+levelHexRenderer.getScrollDelta(),text.getPositionText().z);
         }
     }
     private void checkTouch(Vector3f touchDir){
