@@ -96,7 +96,7 @@ public class Tutorial {
 
         }
 
-        // An exact float comparison, so this fires only when the rotator angle equals -60.
+        // This fires only once the rotator has been flipped to -60.
         if(hintBoxClicked && rotator.getAngle()==-60 && !rotaterClicked){
             rotaterClicked=true;
             tutorialQuad.setPositionValues(0,0.19324325f, tutorialQuad.getPosition().z);
